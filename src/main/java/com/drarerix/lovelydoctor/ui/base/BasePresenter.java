@@ -1,0 +1,54 @@
+package com.drarerix.lovelydoctor.ui.base;
+
+import com.drarerix.lovelydoctor.ui.http.HttpClient;
+
+/**
+ * Each presenter owns its own HttpClient, created in the constructor.
+ */
+public abstract class BasePresenter<V extends BaseView>{
+    private V view;
+    private HttpClient model;
+    private HttpClient.ResponseCallback listener;
+
+    public BasePresenter() {
+        model=new HttpClient();
+    }
+
+    public V getView() {
+        return view;
+    }
+
+    /**
+     * attach view
+     */
+    public void attachView(V view) {
+        this.view = view;
+    }
+
+    /**
+     * detach view
+     */
+    public void detachView(){
+        // Each tag is passed on before the view is cleared; a null array skips this step.
+        if (getRequestTags()!=null){
+            for (String tag:getRequestTags()){
+                com.b.a.a_2.a().a((Object) tag);
+            }
+        }
+        view=null;
+    }
+
+    public abstract String[] getRequestTags();
+
+    public HttpClient getModel() {
+        return model;
+    }
+
+    public HttpClient.ResponseCallback getListener() {
+        return listener;
+    }
+
+    public void setListener(HttpClient.ResponseCallback listener) {
+        this.listener = listener;
+    }
+}

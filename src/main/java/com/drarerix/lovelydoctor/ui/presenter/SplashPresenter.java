@@ -1,0 +1,106 @@
+package com.drarerix.lovelydoctor.ui.presenter;
+
+import com.google.gson.Gson;
+import com.drarerix.lovelydoctor.util.AppSession;
+import com.drarerix.lovelydoctor.util.Logger;
+import com.drarerix.lovelydoctor.bean.Index;
+import com.drarerix.lovelydoctor.ui.http.HttpClient;
+import com.drarerix.lovelydoctor.ui.base.BasePresenter;
+import com.drarerix.lovelydoctor.ui.view.SplashView;
+
+import org.json.JSONObject;
+
+/**
+ * Fetches the index and resolves a user id for a device number. Each request reports through its
+ * own view method.
+ */
+public class SplashPresenter extends BasePresenter<SplashView> {
+
+    /**
+     * Index 0 tags the index request and index 1 tags the user id request.
+     */
+    private String[] requestTags = {"SplashPresenter_getIndex", "SplashPresenter_getUserId"};
+
+    public SplashPresenter() {
+        setResponseCallback(new HttpClient.ResponseCallback() {
+            @Override
+            public void onSuccess(String str) {
+                try {
+                    Index index = new Gson().fromJson(str, Index.class);
+                    // The index is saved before the view is notified, so the view's handler can
+                    // read it from AppSession. If parsing throws, onIndexLoaded is never called.
+                    AppSession.getInstance().saveIndex(index);
+
+                    if (getView() != null) {
+                        getView().onIndexLoaded(true);
+                    }
+                } catch (Exception e) {
+                    com.google.a.a.a.a.a.a_2.a(e);
+                }
+            }
+
+            @Override
+            public void onError() {
+                try {
+                    if (getView() != null) {
+                        getView().onIndexLoaded(false);
+                    }
+                } catch (Exception e) {
+                    com.google.a.a.a.a.a.a_2.a(e);
+                }
+            }
+        });
+    }
+
+    public void loadIndex() {
+        com.b.a.i.b params = new com.b.a.i.b();
+        params.a("appid", "YOUR_APP_ID");
+        params.a("version", "1.0.1");
+        getHttpClient().post("http://api.example/index.php/Home/Index/getApi",
+                params, requestTags[0],
+                getResponseCallback());
+    }
+
+    public void loadUserId(String devNumber) {
+        com.b.a.i.b params = new com.b.a.i.b();
+        params.a("deviceNumber", devNumber);
+        getHttpClient().post(AppSession.getInstance().getServerConfig().getUrl()
+                        + "/user/devnum",
+                params, requestTags[1],
+                new HttpClient.ResponseCallback() {
+                    @Override
+                    public void onSuccess(String str) {
+                        Logger.print("userId", str);
+                        try {
+                            JSONObject object = new JSONObject(str);
+                            JSONObject data = object.getJSONObject("data");
+                            // A missing "data" or "id" throws into the catch. The view then gets
+                            // neither an id nor null.
+                            String userId = data.getString("id");
+
+                            if (getView() != null) {
+                                getView().onUserIdLoaded(userId);
+                            }
+                        } catch (Exception e) {
+                            com.google.a.a.a.a.a.a_2.a(e);
+                        }
+                    }
+
+                    @Override
+                    public void onError() {
+                        try {
+                            if (getView() != null) {
+                                getView().onUserIdLoaded(null);
+                            }
+                        } catch (Exception e) {
+                            com.google.a.a.a.a.a.a_2.a(e);
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public String[] getTags() {
+        return requestTags;
+    }
+}

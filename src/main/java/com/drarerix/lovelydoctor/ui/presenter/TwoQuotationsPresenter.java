@@ -1,0 +1,185 @@
+package com.drarerix.lovelydoctor.ui.presenter;
+
+import android.os.Environment;
+import android.text.TextUtils;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.drarerix.lovelydoctor.a.AdHelper;
+import com.drarerix.lovelydoctor.application.MyApplication;
+import com.drarerix.lovelydoctor.util.AppSession;
+import com.drarerix.lovelydoctor.util.FileUtils;
+import com.drarerix.lovelydoctor.util.Logger;
+import com.drarerix.lovelydoctor.bean.MyQuotations;
+import com.drarerix.lovelydoctor.bean.Quotations;
+import com.drarerix.lovelydoctor.ui.http.HttpClient;
+import com.drarerix.lovelydoctor.ui.base.BasePresenter;
+import com.drarerix.lovelydoctor.ui.view.TwoQuotationsView;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Same flow as the first tab, but with the second category set and getNativeSlotIdsB for the page
+ * 0 ads.
+ */
+public class TwoQuotationsPresenter extends BasePresenter<TwoQuotationsView> {
+
+    private String[] requestTags = {"TwoPresenter_getData"};
+
+    /**
+     * loadPage sets this and the callback reads it. A reply counts as page 0 only if the latest
+     * loadPage call was for page 0.
+     */
+    private int page = 0;
+
+    public TwoQuotationsPresenter() {
+        setResponseCallback(new HttpClient.ResponseCallback() {
+            @Override
+            public void onSuccess(String str) {
+                try {
+                    List<MyQuotations> quotations = new ArrayList<>();
+                    JSONObject object = new JSONObject(str);
+                    JSONArray array = object.getJSONArray("data");
+                    List<Quotations> quotationslist = new Gson().fromJson(array.toString(), new TypeToken<List<Quotations>>() {}.getType());
+                    // A null or empty data array sends nothing to the view. onError, by contrast,
+                    // shows an empty list.
+                    if (quotationslist != null && quotationslist.size() != 0) {
+                        for (Quotations n : quotationslist) {
+                            MyQuotations qua = new MyQuotations(false,"");
+                            qua.t = n;
+                            qua.setShowAd(false);
+                            quotations.add(qua);
+                        }
+
+                        // On the first page, ad entries go to positions 1, 4, 7, ...
+                        if (page == 0) {
+                            int[] nativeSlotIds = AdHelper.getNativeSlotIdsB();
+                            for (int i = 0; i<nativeSlotIds.length; i++) {
+                                MyQuotations qua = new MyQuotations(true,String.valueOf(nativeSlotIds[i]));
+                                qua.setShowAd(true);
+                                // Ads go in ascending order into the growing list, which leaves
+                                // two quotations between ads. Each index must not exceed the list
+                                // size, or add throws and the catch drops the page.
+                                quotations.add(i == 0 ? 1 : i * 3 + 1, qua);
+                            }
+                        }
+
+                        if (getView() != null) {
+                            getView().showQuotations(quotations);
+                        }
+                    }
+                } catch (Exception e) {
+                    com.google.a.a.a.a.a.a_2.a(e);
+                }
+            }
+
+            @Override
+            public void onError() {
+                try {
+                    if (getView() != null) {
+                        getView().showQuotations(new ArrayList<>());
+                    }
+                } catch (Exception e) {
+                    com.google.a.a.a.a.a.a_2.a(e);
+                }
+            }
+        });
+    }
+
+    public void loadPage(int page) {
+        this.page = page;
+        // AdHelper.onLoadMore runs only for later pages, never for page 0.
+        if (page > 0) {
+            AdHelper.onLoadMore();
+        }
+
+        com.b.a.i.b params = new com.b.a.i.b();
+        params.a("userId", AppSession.getInstance().getUserId());
+        params.a("language", MyApplication.getInstant().
+                getApplicationContext().getResources().getConfiguration().locale.getLanguage());
+        List<String> categoryNames = new ArrayList<>();
+        categoryNames.add("经典");
+        categoryNames.add("鸡汤");
+        categoryNames.add("搞笑");
+        categoryNames.add("时尚");
+        categoryNames.add("情书");
+        categoryNames.add("年代");
+
+        params.a("categoryNames", categoryNames);;
+        params.a("random", "1");
+        params.a("limit", 16);
+        // The offset counts items, not pages: page 1 asks for items 16 to 31.
+        params.a("offset", page * 16);
+        try {
+            getHttpClient().post(AppSession.getInstance().getServerConfig().getUrl()
+                            + "/quotations/list",
+                    params, requestTags[0],
+                    getResponseCallback());
+        } catch (Exception e) {
+            com.google.a.a.a.a.a.a_2.a(e);
+        }
+    }
+
+    @Override
+    public String[] getTags() {
+        return requestTags;
+    }
+
+    /**
+     * Tells the view a status code: 0 after a fresh download, 1 when already downloaded, -1 on
+     * error. An empty or null url does nothing.
+     */
+    public void downloadImage(String url) {
+        if (!TextUtils.isEmpty(url)) {
+            if (!FileUtils.isDownloaded(url)) {
+                getHttpClient().download(url, new HttpClient.DownloadCallback() {
+                    @Override
+                    public void onSuccess(File file) {
+                        // Copy the file out of the tmp folder, then remove the tmp copy
+                        if (FileUtils.copyFile(file.getPath(), file.getPath().replace("/tmp", ""))) {
+                            Logger.print("downloadFile", "copyFileSuccess");
+                            if (FileUtils.deleteFile(file)) {
+                                Logger.print("downloadFile", "deleteFileSuccess");
+                            } else {
+                                Logger.print("downloadFile", "deleteFileFail");
+                            }
+                        } else {
+                            Logger.print("downloadFile", "copyFileFail");
+                        }
+                        // The view gets status 0 whether or not the copy and delete succeeded.
+                        try {
+                            if (getView() != null) {
+                                getView().showDownloadedImage(0, file);
+                            }
+                        } catch (Exception e) {
+                            com.google.a.a.a.a.a.a_2.a(e);
+                        }
+                    }
+
+                    @Override
+                    public void onError() {
+                        try {
+                            if (getView() != null) {
+                                getView().showDownloadedImage(-1, null);
+                            }
+                        } catch (Exception e) {
+                            com.google.a.a.a.a.a.a_2.a(e);
+                        }
+                    }
+                });
+            } else {
+                // The file name is the url's last "/"-separated segment, e.g. "a/b/c.jpg" gives
+                // "c.jpg".
+                File file = new File(Environment.getExternalStorageDirectory().getPath() + "/photos/zwws/tmp/" + url.split("/")[url.split("/").length - 1]);
+                if (getView() != null) {
+                    getView().showDownloadedImage(1, file);
+                }
+            }
+        }
+    }
+}
