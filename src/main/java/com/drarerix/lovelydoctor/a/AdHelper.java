@@ -23,8 +23,8 @@ import com.google.android.gms.ads.j;
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.drarerix.lovelydoctor.R;
 import com.drarerix.lovelydoctor.application.MyApplication;
-import com.drarerix.lovelydoctor.b.AppSession;
-import com.drarerix.lovelydoctor.b.Logger;
+import com.drarerix.lovelydoctor.utils.AppSession;
+import com.drarerix.lovelydoctor.utils.Logger;
 
 import java.util.List;
 import java.util.Random;
@@ -654,7 +654,7 @@ public class AdHelper {
         try{
             // With nothing cached, admobListener.c() is called directly. That is the same callback
             // the loaders treat as a close, so the caller proceeds as if an ad had closed.
-            Object splashAd = AdCache.getInstance().getSlot();
+            Object splashAd = AdCache.getInstance().getSplash();
             if (splashAd != null) {
                 if (splashAd instanceof com.google.android.gms.ads.g) {
                     ((com.google.android.gms.ads.g) splashAd).a(admobListener);
@@ -711,9 +711,9 @@ public class AdHelper {
 
     public static void releaseCachedAd() {
         try{
-            // Makes the same no-argument SDK calls that showCachedAd uses. The pending entry
+            // Makes the same no-argument SDK calls that showCachedAd uses. The slot entry
             // itself is left in AdCache.
-            Object ad = AdCache.getInstance().getPending();
+            Object ad = AdCache.getInstance().getSlot();
             if (ad != null) {
                 if (ad instanceof com.google.android.gms.ads.g) {
                     ((com.google.android.gms.ads.g) ad).a();
@@ -736,7 +736,7 @@ public class AdHelper {
         void onAdDismissed();
     }
 
-    public static void placeholder() {
+    public static void onLoadMore() {
     }
 
 }

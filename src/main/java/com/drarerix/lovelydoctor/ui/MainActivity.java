@@ -29,8 +29,8 @@ import com.drarerix.lovelydoctor.R;
 import com.drarerix.lovelydoctor.a.AdHelper;
 import com.drarerix.lovelydoctor.a.AdListenerStubs;
 import com.drarerix.lovelydoctor.a.FbInterstitialListener;
-import com.drarerix.lovelydoctor.util.AppSession;
-import com.drarerix.lovelydoctor.util.Logger;
+import com.drarerix.lovelydoctor.utils.AppSession;
+import com.drarerix.lovelydoctor.utils.Logger;
 import com.drarerix.lovelydoctor.bean.UserInfo;
 import com.drarerix.lovelydoctor.ui.adapter.FragmentAdapter;
 import com.drarerix.lovelydoctor.ui.base.BaseFragment;
@@ -189,7 +189,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 	 * again on each call, and this activity becomes their click listener.
 	 */
 	private void updateHeader() {
-		UserInfo info = (UserInfo) AppSession.getInstance().getUserInfo();
+		UserInfo info = (UserInfo) AppSession.getInstance().getUser();
 		headImage = (ImageView) mNavigationView.getHeaderView(0).findViewById(R.id.main_header_headImg);
 		Glide.with(MainActivity.this).load(headImages[info.headNum]).into(headImage);
 		headImage.setOnClickListener(this);
@@ -266,7 +266,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 		// updateHeader having already set headImage and nicknameView.
 		if (resultCode == 11) {
 			if (requestCode == 1) {
-				UserInfo info = (UserInfo) AppSession.getInstance().getUserInfo();
+				UserInfo info = (UserInfo) AppSession.getInstance().getUser();
 				Glide.with(MainActivity.this).load(headImages[info.headNum]).into(headImage);
 				nicknameView.setText(info.nickName);
 			}

@@ -26,18 +26,18 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.drarerix.lovelydoctor.R;
 import com.drarerix.lovelydoctor.a.AdHelper;
-import com.drarerix.lovelydoctor.util.Logger;
-import com.drarerix.lovelydoctor.util.ScreenUtil;
-import com.drarerix.lovelydoctor.util.ToastUtil;
+import com.drarerix.lovelydoctor.utils.Logger;
+import com.drarerix.lovelydoctor.utils.ScreenUtil;
+import com.drarerix.lovelydoctor.utils.ToastUtil;
 import com.drarerix.lovelydoctor.bean.MyQuotations;
 import com.drarerix.lovelydoctor.bean.Quotations;
 import com.drarerix.lovelydoctor.ui.adapter.ViewPagerAdapter;
 import com.drarerix.lovelydoctor.ui.base.BaseActivity;
 import com.drarerix.lovelydoctor.ui.base.BasePresenter;
-import com.drarerix.lovelydoctor.ui.view.QuotationDetailView;
+import com.drarerix.lovelydoctor.ui.quotation.QuotationDetailView;
 import com.drarerix.lovelydoctor.ui.presenter.QuotationDetailPresenter;
-import com.yanzhenjie.permission.a_2;
-import com.yanzhenjie.permission.c;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.PermissionListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -88,10 +88,10 @@ public class QuotationDetailActivity extends BaseActivity implements ViewPager.O
 				AdHelper.preloadPlanAd();
 				// Request code 100 is checked in both callbacks. The image is downloaded only
 				// after the storage permissions are granted, and the result arrives in
-				// onDownloadResult.
-				a_2.a(this).a("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE").a(100).a(new c() {
+				// showDownloadResult.
+				AndPermission.with(this).permission("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE").requestCode(100).callback(new PermissionListener() {
 					@Override
-					public void a(int requestCode, @android.support.annotation.NonNull List<String> grantedPermissions) {
+					public void onSucceed(int requestCode, @android.support.annotation.NonNull List<String> grantedPermissions) {
 						if (requestCode == 100) {
 							QuotationDetailPresenter presenter = (QuotationDetailPresenter) getPresenter();
 							presenter.downloadImage(((Quotations) quotations.get(currentPosition).t).pic);
@@ -99,12 +99,12 @@ public class QuotationDetailActivity extends BaseActivity implements ViewPager.O
 					}
 					
 					@Override
-					public void b(int requestCode, @android.support.annotation.NonNull List<String> deniedPermissions) {
+					public void onFailed(int requestCode, @android.support.annotation.NonNull List<String> deniedPermissions) {
 						if (requestCode == 100) {
 							showMessage(QuotationDetailActivity.this, getString(R.string.permission_fail));
 						}
 					}
-				}).a();
+				}).start();
 				break;
 		}
 	}
@@ -139,12 +139,13 @@ public class QuotationDetailActivity extends BaseActivity implements ViewPager.O
 		pageIndex = getIntent().getIntExtra("page", 0);
 		listType = getIntent().getIntExtra("type", 1);
 		
+		// Entries without content get no page, so each one before the tapped entry moves it one page back.
+		if (quotations != null) for (MyQuotations q : quotations.subList(0, currentPosition)) if (q.t == null) currentPosition--;
 		pageViews.addAll(buildPageViews(quotations));
 		pagerAdapter = new ViewPagerAdapter(this, pageViews);
 		viewPager.setAdapter(pagerAdapter);
 		viewPager.addOnPageChangeListener(this);
-		// The position indexes the pruned list. If entries before it were dropped, it lands
-		// further along than in the caller's list.
+		// The position now indexes the pruned list, so the pager opens on the tapped quotation.
 		viewPager.setCurrentItem(currentPosition);
 		
 		loadingDialog = new ProgressDialog(this);
@@ -205,7 +206,7 @@ public class QuotationDetailActivity extends BaseActivity implements ViewPager.O
 	}
 	
 	@Override
-	public void onQuotationsLoaded(List<MyQuotations> list) {
+	public void showQuotations(List<MyQuotations> list) {
 		if (loadingDialog != null) {
 			loadingDialog.dismiss();
 		}
@@ -216,12 +217,12 @@ public class QuotationDetailActivity extends BaseActivity implements ViewPager.O
 			quotations.addAll(list);
 			pageViews.addAll(buildPageViews(list));
 			pagerAdapter.notifyDataSetChanged();
-			ToastUtil.show(this, getString(R.string.loading_success));
+			ToastUtil.showToast(this, getString(R.string.loading_success));
 		} else {
-			ToastUtil.show(this, getString(R.string.loading_fail));
+			ToastUtil.showToast(this, getString(R.string.loading_fail));
 		}
 		
-		AdHelper.afterPageLoad();
+		AdHelper.onLoadMore();
 	}
 	
 	@Override
@@ -256,7 +257,7 @@ public class QuotationDetailActivity extends BaseActivity implements ViewPager.O
 	 * other value shows nothing. The message appears one second later.
 	 */
 	@Override
-	public void onDownloadResult(final int status, final File file) {
+	public void showDownloadResult(final int status, final File file) {
 		new Handler().postDelayed(new Runnable() {
 			@Override
 			public void run() {

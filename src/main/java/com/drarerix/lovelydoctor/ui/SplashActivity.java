@@ -19,15 +19,15 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.drarerix.lovelydoctor.R;
 import com.drarerix.lovelydoctor.a.AdCallbacks;
 import com.drarerix.lovelydoctor.a.AdHelper;
-import com.drarerix.lovelydoctor.util.AppSession;
-import com.drarerix.lovelydoctor.util.DeviceUtil;
+import com.drarerix.lovelydoctor.utils.AppSession;
+import com.drarerix.lovelydoctor.utils.DeviceUtils;
 import com.drarerix.lovelydoctor.ui.base.BaseActivity;
 import com.drarerix.lovelydoctor.ui.base.BasePresenter;
-import com.drarerix.lovelydoctor.ui.view.SplashView;
+import com.drarerix.lovelydoctor.ui.quotation.SplashView;
 import com.drarerix.lovelydoctor.ui.presenter.SplashPresenter;
 
 public class SplashActivity extends BaseActivity implements SplashView {
@@ -65,7 +65,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
     }
 
     @Override
-    public void init() {
+    public void initView() {
         // Immersive flags are applied only on Lollipop and above; older devices keep the system
         // bars.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -76,7 +76,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
         }
         initViews();
         ((SplashPresenter) getPresenter()).loadIndex();
-        // The countdown starts 2000 ms after init, so index, ad and login results that arrive
+        // The countdown starts 2000 ms after initView, so index, ad and login results that arrive
         // earlier cannot navigate on their own.
         new Handler().postDelayed(new Runnable() {
             @Override
@@ -90,7 +90,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
                             int second = (int) millisUntilFinished / 1000 / 2;
                             time.setText(second + "s");
                         } catch (Exception e1) {
-                            a_2.a(e1);
+                            ThrowableExtension.printStackTrace(e1);
                         }
                     }
 
@@ -101,7 +101,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
                             countdownFinished = true;
                             jumpToMainIfReady();
                         } catch (Exception e1) {
-                            a_2.a(e1);
+                            ThrowableExtension.printStackTrace(e1);
                         }
                     }
                 }.start();
@@ -119,7 +119,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
             drawable = packageManager.getApplicationInfo(getPackageName(), 0)
                     .loadIcon(packageManager);
         } catch (PackageManager.NameNotFoundException e) {
-            a_2.a(e);
+            ThrowableExtension.printStackTrace(e);
         }
         int heightScreen = getResources().getDisplayMetrics().heightPixels;
         // The logo is a square one tenth of the screen height, with half that as top and bottom
@@ -137,7 +137,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
         backgroundImgDown.setLayoutParams(params);
         backgroundImgDown.setImageDrawable(drawable);
         textView.setText(getString(R.string.app_name));
-        Glide.a(this).a(Integer.valueOf(R.mipmap.icon_splash_bg)).a(splash_bg);
+        Glide.with(this).load(Integer.valueOf(R.mipmap.icon_splash_bg)).into(splash_bg);
     }
 
     /**
@@ -171,7 +171,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
                 loginDone = true;
                 jumpToMainIfReady();
             } else {
-                ((SplashPresenter) getPresenter()).loadUserId(DeviceUtil.getDeviceId(this));
+                ((SplashPresenter) getPresenter()).loadUserId(DeviceUtils.getDeviceId(this));
             }
         } else {
             showErrorDialog();
@@ -181,7 +181,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
     @Override
     public void onUserIdLoaded(String userId) {
         if (!TextUtils.isEmpty(userId)) {
-            AppSession.getInstance().setUserId(userId);
+            AppSession.getInstance().saveUserId(userId);
         }
         loginDone = true;
         jumpToMainIfReady();

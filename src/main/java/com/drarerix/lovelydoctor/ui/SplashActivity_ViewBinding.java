@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.Utils;
+import butterknife.internal.Utils;
 
 import com.drarerix.lovelydoctor.R;
 
@@ -22,12 +22,12 @@ public class SplashActivity_ViewBinding implements Unbinder {
   public SplashActivity_ViewBinding(SplashActivity target, View source) {
     this.target = target;
 
-    target.backgroundImgDown = Utils.a(source, R.id.splash_img_down, "field 'backgroundImgDown'", ImageView.class);
-    target.textView = Utils.a(source, R.id.splash_app_name, "field 'textView'", TextView.class);
-    target.linearLayout = Utils.a(source, R.id.splash_linear, "field 'linearLayout'", LinearLayout.class);
-    target.time = Utils.a(source, R.id.splash_time, "field 'time'", TextView.class);
-    target.adImg = Utils.a(source, R.id.splash_ad_img, "field 'adImg'", ImageView.class);
-    target.splash_bg = Utils.a(source, R.id.splash_bg, "field 'splash_bg'", ImageView.class);
+    target.backgroundImgDown = Utils.findRequiredViewAsType(source, R.id.splash_img_down, "field 'backgroundImgDown'", ImageView.class);
+    target.textView = Utils.findRequiredViewAsType(source, R.id.splash_app_name, "field 'textView'", TextView.class);
+    target.linearLayout = Utils.findRequiredViewAsType(source, R.id.splash_linear, "field 'linearLayout'", LinearLayout.class);
+    target.time = Utils.findRequiredViewAsType(source, R.id.splash_time, "field 'time'", TextView.class);
+    target.adImg = Utils.findRequiredViewAsType(source, R.id.splash_ad_img, "field 'adImg'", ImageView.class);
+    target.splash_bg = Utils.findRequiredViewAsType(source, R.id.splash_bg, "field 'splash_bg'", ImageView.class);
   }
 
   /**
@@ -36,7 +36,7 @@ public class SplashActivity_ViewBinding implements Unbinder {
    */
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     SplashActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;

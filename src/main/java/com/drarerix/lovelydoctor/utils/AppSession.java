@@ -60,7 +60,7 @@ public class AppSession {
     /**
      * Returns null until saveIndex has run.
      */
-    public Index getIndex() {
+    public Index getConfig() {
         return new Gson().fromJson(prefs.getString("index", ""), Index.class);
     }
 }

@@ -21,7 +21,7 @@ public class DeviceUtils {
                 deviceId = Settings.Secure.getString(context.getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID); //Android ID
             }
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
             deviceId = String.valueOf(System.currentTimeMillis());
         }
         return deviceId;

@@ -8,14 +8,14 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.g.a.SimpleTarget;
-import com.bumptech.glide.g.b.Transition;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.BaseSectionQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.chad.library.adapter.base.entity.SectionEntity;
 import com.drarerix.lovelydoctor.R;
 import com.drarerix.lovelydoctor.a.AdHelper;
-import com.drarerix.lovelydoctor.util.ScreenUtil;
+import com.drarerix.lovelydoctor.utils.ScreenUtil;
 import com.drarerix.lovelydoctor.bean.MyQuotations;
 import com.drarerix.lovelydoctor.bean.Quotations;
 
@@ -57,9 +57,9 @@ public class QuotationsAdapter extends BaseSectionQuickAdapter {
 
     protected void convertItem(BaseViewHolder helper, MyQuotations item) {
         final ImageView imageView = (ImageView) helper.getView(R.id.item_quotations_img);
-        Glide.b(context).f().a(((Quotations) item.t).pic).a(new SimpleTarget<Bitmap>(){
+        Glide.with(context).asBitmap().load(((Quotations) item.t).pic).into(new SimpleTarget<Bitmap>(){
             @Override
-            public void a(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+            public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 int width = resource.getWidth();
                 int height = resource.getHeight();
                 // The image fills the screen width minus 74 px, with height scaled to keep the

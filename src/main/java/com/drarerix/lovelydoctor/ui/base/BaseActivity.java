@@ -33,18 +33,18 @@ public abstract class BaseActivity<P extends BasePresenter,V extends BaseView> e
         // The layout is set before binding, so the bound views exist when ButterKnife looks them
         // up.
         setContentView(getLayoutId());
-        com.a.a.c.a(this,getResources().getColor(R.color.colorPrimaryDark));
+        com.statusbar.compat.StatusBarHelper.setColor(this,getResources().getColor(R.color.colorPrimaryDark));
         unbinder= ButterKnife.bind(this);
-        // The presenter and view are created only when still null. initViews runs after both are
+        // The presenter and view are created only when still null. initView runs after both are
         // attached, so it can use getPresenter().
-        if (presenter==null) presenter=createPresenter();
+        if (presenter==null) presenter=initPresenter();
         if (view==null) view= (V) this;
         presenter.attachView(view);
-        initViews();
-        toolbar=createToolbar();
+        initView();
+        toolbar=getToolbar();
         if (toolbar!=null) {
             toolbar.setTitleTextColor(Color.WHITE);
-            toolbar.setTitle(getToolbarTitle());
+            toolbar.setTitle(getTitleText());
             setSupportActionBar(toolbar);
             ActionBar actionBar=getSupportActionBar();
             if (actionBar!=null) actionBar.setDisplayHomeAsUpEnabled(true);
@@ -52,10 +52,10 @@ public abstract class BaseActivity<P extends BasePresenter,V extends BaseView> e
     }
 
     public abstract int getLayoutId();
-    public abstract void initViews();
-    public abstract P createPresenter();
-    public Toolbar createToolbar(){return null;};
-    public String getToolbarTitle(){return "";};
+    public abstract void initView();
+    public abstract P initPresenter();
+    public Toolbar getToolbar(){return null;};
+    public String getTitleText(){return "";};
 
     @Override
     protected void onDestroy() {

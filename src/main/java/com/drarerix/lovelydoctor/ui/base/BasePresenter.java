@@ -30,25 +30,25 @@ public abstract class BasePresenter<V extends BaseView>{
      */
     public void detachView(){
         // Each tag is passed on before the view is cleared; a null array skips this step.
-        if (getRequestTags()!=null){
-            for (String tag:getRequestTags()){
+        if (getTags()!=null){
+            for (String tag:getTags()){
                 com.b.a.a_2.a().a((Object) tag);
             }
         }
         view=null;
     }
 
-    public abstract String[] getRequestTags();
+    public abstract String[] getTags();
 
-    public HttpClient getModel() {
+    public HttpClient getHttpClient() {
         return model;
     }
 
-    public HttpClient.ResponseCallback getListener() {
+    public HttpClient.ResponseCallback getResponseCallback() {
         return listener;
     }
 
-    public void setListener(HttpClient.ResponseCallback listener) {
+    public void setResponseCallback(HttpClient.ResponseCallback listener) {
         this.listener = listener;
     }
 }

@@ -46,8 +46,8 @@ public class TwoFragment extends BaseFragment implements BaseQuickAdapter.OnItem
     SwipeRefreshLayout refreshLayout;
     private QuotationsAdapter adapter;
     /**
-     * The first load uses page 0, but a refresh uses 100. Only 100 makes showQuotations replace
-     * the list, so the first load appends to the empty list.
+     * The page index sent to the presenter. 0 is both the first page and the marker for replacing
+     * the list in showQuotations.
      */
     private int page=0;
     private List<MyQuotations> quotations = new ArrayList<>();
@@ -79,8 +79,8 @@ public class TwoFragment extends BaseFragment implements BaseQuickAdapter.OnItem
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // The page advances before the request. After a refresh, load-more goes 100, 101,
-                // 102 and so on.
+                // The page advances before the request, so showQuotations sees a non-zero page and
+                // appends.
                 page++;
                 ((TwoQuotationsPresenter)getPresenter()).loadPage(page);
             }
@@ -89,9 +89,9 @@ public class TwoFragment extends BaseFragment implements BaseQuickAdapter.OnItem
             @Override
             public void onRefresh() {
                 // Load-more is switched off while refreshing, so a scroll cannot advance the page
-                // while it is set to 100.
+                // while it is reset to 0.
                 adapter.setEnableLoadMore(false);
-                page=100;
+                page=0;
                 ((TwoQuotationsPresenter)getPresenter()).loadPage(page);
             }
         });
@@ -110,9 +110,9 @@ public class TwoFragment extends BaseFragment implements BaseQuickAdapter.OnItem
             adapter.loadMoreEnd();
             adapter.setEnableLoadMore(false);
         }
-        // Page 100 marks a refresh: stop the spinner, re-enable load-more and replace the list.
-        // Every other page, including 0, appends.
-        if(page==100){
+        // Page 0 means a first load or a refresh: stop the spinner, re-enable load-more and
+        // replace the list. Later pages append.
+        if(page==0){
             refreshLayout.setRefreshing(false);
             adapter.setEnableLoadMore(true);
             quotations.clear();

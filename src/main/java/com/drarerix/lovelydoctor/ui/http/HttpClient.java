@@ -4,8 +4,8 @@ import android.os.Environment;
 
 import com.b.a.c.c;
 import com.b.a.c.d;
-import com.drarerix.lovelydoctor.util.AppSession;
-import com.drarerix.lovelydoctor.util.JsonParser;
+import com.drarerix.lovelydoctor.utils.AppSession;
+import com.drarerix.lovelydoctor.utils.AesDecryptor;
 
 import java.io.File;
 
@@ -30,7 +30,7 @@ public class HttpClient {
                         if ("SplashPresenter_getIndex".equals(tag)) {
                             callback.onSuccess(response.a());
                         } else {
-                            callback.onSuccess(JsonParser.parse(response.a()));
+                            callback.onSuccess(AesDecryptor.decrypt(response.a()));
                         }
                     }
 

@@ -7,14 +7,14 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.drarerix.lovelydoctor.a.AdHelper;
 import com.drarerix.lovelydoctor.application.MyApplication;
-import com.drarerix.lovelydoctor.util.AppSession;
-import com.drarerix.lovelydoctor.util.FileUtils;
-import com.drarerix.lovelydoctor.util.Logger;
+import com.drarerix.lovelydoctor.utils.AppSession;
+import com.drarerix.lovelydoctor.utils.FileUtils;
+import com.drarerix.lovelydoctor.utils.Logger;
 import com.drarerix.lovelydoctor.bean.MyQuotations;
 import com.drarerix.lovelydoctor.bean.Quotations;
 import com.drarerix.lovelydoctor.ui.http.HttpClient;
 import com.drarerix.lovelydoctor.ui.base.BasePresenter;
-import com.drarerix.lovelydoctor.ui.view.OneQuotationsView;
+import com.drarerix.lovelydoctor.ui.quotation.OneQuotationsView;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ public class OneQuotationsPresenter extends BasePresenter<OneQuotationsView> {
         setResponseCallback(new HttpClient.ResponseCallback() {
             @Override
             public void onSuccess(String str) {
-                Logger.print("res", str);
+                Logger.log("res", str);
                 try {
                     List<MyQuotations> quotations = new ArrayList<>();
                     JSONObject object = new JSONObject(str);
@@ -79,7 +79,7 @@ public class OneQuotationsPresenter extends BasePresenter<OneQuotationsView> {
                         }
                     }
                 } catch (Exception e) {
-                    com.google.a.a.a.a.a.a_2.a(e);
+                    com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                 }
             }
 
@@ -90,7 +90,7 @@ public class OneQuotationsPresenter extends BasePresenter<OneQuotationsView> {
                         getView().showQuotations(new ArrayList<>());
                     }
                 } catch (Exception e) {
-                    com.google.a.a.a.a.a.a_2.a(e);
+                    com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                 }
             }
         });
@@ -122,12 +122,12 @@ public class OneQuotationsPresenter extends BasePresenter<OneQuotationsView> {
         // The offset counts items, not pages: page 2 asks for items 32 to 47.
         params.a("offset", page * 16);
         try {
-            getHttpClient().post(AppSession.getInstance().getServerConfig().getUrl()
+            getHttpClient().post(AppSession.getInstance().getConfig().getUrl()
                             + "/quotations/list",
                     params, requestTags[0],
                     getResponseCallback());
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
     }
 
@@ -143,28 +143,28 @@ public class OneQuotationsPresenter extends BasePresenter<OneQuotationsView> {
     public void downloadImage(String url) {
         try {
             if (!TextUtils.isEmpty(url)) {
-                if (!FileUtils.isDownloaded(url)) {
+                if (!FileUtils.isPhotoSaved(url)) {
                     getHttpClient().download(url, new HttpClient.DownloadCallback() {
                         @Override
                         public void onSuccess(File file) {
                             // Copy the file out of the tmp folder, then remove the tmp copy
                             if (FileUtils.copyFile(file.getPath(), file.getPath().replace("/tmp", ""))) {
-                                Logger.print("downloadFile", "copyFileSuccess");
-                                if (FileUtils.deleteFile(file)) {
-                                    Logger.print("downloadFile", "deleteFileSuccess");
+                                Logger.log("downloadFile", "copyFileSuccess");
+                                if (FileUtils.deleteRecursively(file)) {
+                                    Logger.log("downloadFile", "deleteFileSuccess");
                                 } else {
-                                    Logger.print("downloadFile", "deleteFileFail");
+                                    Logger.log("downloadFile", "deleteFileFail");
                                 }
                             } else {
-                                Logger.print("downloadFile", "copyFileFail");
+                                Logger.log("downloadFile", "copyFileFail");
                             }
                             // The view gets status 0 whether or not the copy and delete succeeded.
                             try {
                                 if (getView() != null) {
-                                    getView().showDownloadedImage(0, file);
+                                    getView().showDownloadResult(0, file);
                                 }
                             } catch (Exception e) {
-                                com.google.a.a.a.a.a.a_2.a(e);
+                                com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                             }
                         }
 
@@ -172,10 +172,10 @@ public class OneQuotationsPresenter extends BasePresenter<OneQuotationsView> {
                         public void onError() {
                             try {
                                 if (getView() != null) {
-                                    getView().showDownloadedImage(-1, null);
+                                    getView().showDownloadResult(-1, null);
                                 }
                             } catch (Exception e) {
-                                com.google.a.a.a.a.a.a_2.a(e);
+                                com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                             }
                         }
                     });
@@ -184,12 +184,12 @@ public class OneQuotationsPresenter extends BasePresenter<OneQuotationsView> {
                     // gives "c.jpg".
                     File file = new File(Environment.getExternalStorageDirectory().getPath() + "/photos/zwws/tmp/" + url.split("/")[url.split("/").length - 1]);
                     if (getView() != null) {
-                        getView().showDownloadedImage(1, file);
+                        getView().showDownloadResult(1, file);
                     }
                 }
             }
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.a(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
 
     }

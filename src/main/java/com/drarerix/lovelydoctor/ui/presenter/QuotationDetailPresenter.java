@@ -6,14 +6,14 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.drarerix.lovelydoctor.application.MyApplication;
-import com.drarerix.lovelydoctor.util.AppSession;
-import com.drarerix.lovelydoctor.util.FileUtils;
-import com.drarerix.lovelydoctor.util.Logger;
+import com.drarerix.lovelydoctor.utils.AppSession;
+import com.drarerix.lovelydoctor.utils.FileUtils;
+import com.drarerix.lovelydoctor.utils.Logger;
 import com.drarerix.lovelydoctor.bean.MyQuotations;
 import com.drarerix.lovelydoctor.bean.Quotations;
 import com.drarerix.lovelydoctor.ui.http.HttpClient;
 import com.drarerix.lovelydoctor.ui.base.BasePresenter;
-import com.drarerix.lovelydoctor.ui.view.QuotationDetailView;
+import com.drarerix.lovelydoctor.ui.quotation.QuotationDetailView;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -54,7 +54,7 @@ public class QuotationDetailPresenter extends BasePresenter<QuotationDetailView>
                         }
                     }
                 } catch (Exception e) {
-                    com.google.a.a.a.a.a.a_2.a(e);
+                    com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                 }
             }
 
@@ -63,7 +63,7 @@ public class QuotationDetailPresenter extends BasePresenter<QuotationDetailView>
                 try {
                     getView().showQuotations(new ArrayList<MyQuotations>());
                 } catch (Exception e) {
-                    com.google.a.a.a.a.a.a_2.a(e);
+                    com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                 }
             }
         });
@@ -100,7 +100,7 @@ public class QuotationDetailPresenter extends BasePresenter<QuotationDetailView>
         params.a("offset", page * 16);
         // This post is not inside a try block, so an exception here reaches the caller of
         // loadPage.
-        getHttpClient().post(AppSession.getInstance().getServerConfig().getUrl()
+        getHttpClient().post(AppSession.getInstance().getConfig().getUrl()
                         + "/quotations/list",
                 params, requestTags[0],
                 getResponseCallback());
@@ -117,28 +117,28 @@ public class QuotationDetailPresenter extends BasePresenter<QuotationDetailView>
      */
     public void downloadImage(String url) {
         if (!TextUtils.isEmpty(url)) {
-            if (!FileUtils.isDownloaded(url)) {
+            if (!FileUtils.isPhotoSaved(url)) {
                 getHttpClient().download(url, new HttpClient.DownloadCallback() {
                     @Override
                     public void onSuccess(File file) {
                         // Copy the file out of the tmp folder, then remove the tmp copy
                         if (FileUtils.copyFile(file.getPath(), file.getPath().replace("/tmp", ""))) {
-                            Logger.print("downloadFile", "copyFileSuccess");
-                            if (FileUtils.deleteFile(file)) {
-                                Logger.print("downloadFile", "deleteFileSuccess");
+                            Logger.log("downloadFile", "copyFileSuccess");
+                            if (FileUtils.deleteRecursively(file)) {
+                                Logger.log("downloadFile", "deleteFileSuccess");
                             } else {
-                                Logger.print("downloadFile", "deleteFileFail");
+                                Logger.log("downloadFile", "deleteFileFail");
                             }
                         } else {
-                            Logger.print("downloadFile", "copyFileFail");
+                            Logger.log("downloadFile", "copyFileFail");
                         }
                         // The view gets status 0 whatever the copy and delete returned.
                         try {
                             if (getView() != null) {
-                                getView().showDownloadedImage(0, file);
+                                getView().showDownloadResult(0, file);
                             }
                         } catch (Exception e) {
-                            com.google.a.a.a.a.a.a_2.a(e);
+                            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                         }
                     }
 
@@ -146,10 +146,10 @@ public class QuotationDetailPresenter extends BasePresenter<QuotationDetailView>
                     public void onError() {
                         try {
                             if (getView() != null) {
-                                getView().showDownloadedImage(-1, null);
+                                getView().showDownloadResult(-1, null);
                             }
                         } catch (Exception e) {
-                            com.google.a.a.a.a.a.a_2.a(e);
+                            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                         }
                     }
                 });
@@ -158,7 +158,7 @@ public class QuotationDetailPresenter extends BasePresenter<QuotationDetailView>
                 // "y.png".
                 File file = new File(Environment.getExternalStorageDirectory().getPath() + "/photos/zwws/tmp/" + url.split("/")[url.split("/").length - 1]);
                 if (getView() != null) {
-                    getView().showDownloadedImage(1, file);
+                    getView().showDownloadResult(1, file);
                 }
             }
         }

@@ -1,12 +1,12 @@
 package com.drarerix.lovelydoctor.ui.presenter;
 
 import com.google.gson.Gson;
-import com.drarerix.lovelydoctor.util.AppSession;
-import com.drarerix.lovelydoctor.util.Logger;
+import com.drarerix.lovelydoctor.utils.AppSession;
+import com.drarerix.lovelydoctor.utils.Logger;
 import com.drarerix.lovelydoctor.bean.Index;
 import com.drarerix.lovelydoctor.ui.http.HttpClient;
 import com.drarerix.lovelydoctor.ui.base.BasePresenter;
-import com.drarerix.lovelydoctor.ui.view.SplashView;
+import com.drarerix.lovelydoctor.ui.quotation.SplashView;
 
 import org.json.JSONObject;
 
@@ -35,7 +35,7 @@ public class SplashPresenter extends BasePresenter<SplashView> {
                         getView().onIndexLoaded(true);
                     }
                 } catch (Exception e) {
-                    com.google.a.a.a.a.a.a_2.a(e);
+                    com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                 }
             }
 
@@ -46,7 +46,7 @@ public class SplashPresenter extends BasePresenter<SplashView> {
                         getView().onIndexLoaded(false);
                     }
                 } catch (Exception e) {
-                    com.google.a.a.a.a.a.a_2.a(e);
+                    com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                 }
             }
         });
@@ -56,7 +56,7 @@ public class SplashPresenter extends BasePresenter<SplashView> {
         com.b.a.i.b params = new com.b.a.i.b();
         params.a("appid", "YOUR_APP_ID");
         params.a("version", "1.0.1");
-        getHttpClient().post("http://api.example/index.php/Home/Index/getApi",
+        getHttpClient().post(System.getProperty("lovelydoctor.server", "http://api.example") + "/index.php/Home/Index/getApi",
                 params, requestTags[0],
                 getResponseCallback());
     }
@@ -64,13 +64,13 @@ public class SplashPresenter extends BasePresenter<SplashView> {
     public void loadUserId(String devNumber) {
         com.b.a.i.b params = new com.b.a.i.b();
         params.a("deviceNumber", devNumber);
-        getHttpClient().post(AppSession.getInstance().getServerConfig().getUrl()
+        getHttpClient().post(AppSession.getInstance().getConfig().getUrl()
                         + "/user/devnum",
                 params, requestTags[1],
                 new HttpClient.ResponseCallback() {
                     @Override
                     public void onSuccess(String str) {
-                        Logger.print("userId", str);
+                        Logger.log("userId", str);
                         try {
                             JSONObject object = new JSONObject(str);
                             JSONObject data = object.getJSONObject("data");
@@ -82,7 +82,7 @@ public class SplashPresenter extends BasePresenter<SplashView> {
                                 getView().onUserIdLoaded(userId);
                             }
                         } catch (Exception e) {
-                            com.google.a.a.a.a.a.a_2.a(e);
+                            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                         }
                     }
 
@@ -93,7 +93,7 @@ public class SplashPresenter extends BasePresenter<SplashView> {
                                 getView().onUserIdLoaded(null);
                             }
                         } catch (Exception e) {
-                            com.google.a.a.a.a.a.a_2.a(e);
+                            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                         }
                     }
                 });

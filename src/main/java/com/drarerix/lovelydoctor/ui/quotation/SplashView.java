@@ -3,9 +3,9 @@ package com.drarerix.lovelydoctor.ui.quotation;
 import com.drarerix.lovelydoctor.ui.base.BaseView;
 
 /**
- * Splash callbacks: show a short message, or show or hide the loading state.
+ * Splash callbacks: whether the index loaded, and the user id for this device (null on error).
  */
 public interface SplashView extends BaseView {
-    void showToast(String msg);
-    void showLoading(boolean show);
+    void onIndexLoaded(boolean success);
+    void onUserIdLoaded(String userId);
 }

@@ -1,0 +1,46 @@
+// Replacement for the HTTP library behind com.b.a: callback that writes the body to dir/fileName (see README).
+package com.b.a.c;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+public abstract class c extends com.b.a.a_2.Callback<File> {
+    private final String dir;
+    private final String fileName;
+
+    public c(String dir, String fileName) {
+        this.dir = dir;
+        this.fileName = fileName;
+    }
+
+    /** Called on the main thread as the body is written. */
+    public void b(com.b.a.i.c progress) {
+    }
+
+    @Override
+    protected File convert(okhttp3.Response response) throws Exception {
+        File folder = new File(dir);
+        if (!folder.isDirectory() && !folder.mkdirs()) throw new IOException("cannot create " + dir);
+        File file = new File(folder, fileName);
+        Handler main = new Handler(Looper.getMainLooper());
+        byte[] buffer = new byte[8192];
+        try (InputStream in = response.body().byteStream(); OutputStream out = new FileOutputStream(file)) {
+            int n;
+            while ((n = in.read(buffer)) != -1) {
+                out.write(buffer, 0, n);
+                final com.b.a.i.c progress = new com.b.a.i.c();
+                main.post(() -> b(progress));
+            }
+        } catch (IOException e) {
+            file.delete();
+            throw e;
+        }
+        return file;
+    }
+}

@@ -1,0 +1,55 @@
+// Replacement for the HTTP library behind com.b.a: form fields of a POST (see README).
+package com.b.a.i;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.FormBody;
+
+public class b {
+    private final Map<String, List<String>> fields = new LinkedHashMap<>();
+
+    /** Puts a field; a null value removes it. */
+    public b a(String name, String value) {
+        if (value == null) {
+            fields.remove(name);
+        } else {
+            List<String> one = new ArrayList<>();
+            one.add(value);
+            fields.put(name, one);
+        }
+        return this;
+    }
+
+    public b a(String name, int value) {
+        return a(name, String.valueOf(value));
+    }
+
+    /** Puts a field sent once per list element, under the same name. */
+    public b a(String name, List<String> values) {
+        if (values == null) {
+            fields.remove(name);
+        } else {
+            List<String> copy = new ArrayList<>();
+            for (String v : values) if (v != null) copy.add(v);
+            fields.put(name, copy);
+        }
+        return this;
+    }
+
+    /** True when no field is set (used by the request builder). */
+    public boolean isEmpty() {
+        return fields.isEmpty();
+    }
+
+    /** The fields as a URL-encoded form body (used by the request builder). */
+    public FormBody toBody() {
+        FormBody.Builder builder = new FormBody.Builder();
+        for (Map.Entry<String, List<String>> e : fields.entrySet()) {
+            for (String v : e.getValue()) builder.add(e.getKey(), v);
+        }
+        return builder.build();
+    }
+}

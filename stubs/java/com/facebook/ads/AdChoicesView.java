@@ -1,0 +1,11 @@
+// Stand-in for the Facebook Audience Network AdChoices view: an empty view (see README).
+package com.facebook.ads;
+
+import android.content.Context;
+import android.view.View;
+
+public class AdChoicesView extends View {
+    public AdChoicesView(Context context, k nativeAd, boolean expandable) {
+        super(context);
+    }
+}
