@@ -32,9 +32,8 @@ public class AppLauncher {
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Robolectric.buildActivity(Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class), launcher).setup();
         Intent[] next = new Intent[1];
-        try {
-            Host.runUntil(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
-        } catch (AssertionError e) {
+        Host.runUntil(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null || ShadowDialog.getLatestDialog() != null);
+        if (next[0] == null) {
             TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
             System.out.println("Splash: " + message.getText());
             return;
