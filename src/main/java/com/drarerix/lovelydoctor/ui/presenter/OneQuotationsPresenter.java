@@ -148,7 +148,7 @@ public class OneQuotationsPresenter extends BasePresenter<OneQuotationsView> {
                         @Override
                         public void onSuccess(File file) {
                             // Copy the file out of the tmp folder, then remove the tmp copy
-                            if (FileUtils.copyFile(file.getPath(), file.getPath().replace("/tmp", ""))) {
+                            if (FileUtils.copyFile(file.getPath(), new File(file.getParentFile().getParent(), file.getName()).getPath())) {
                                 Logger.log("downloadFile", "copyFileSuccess");
                                 if (FileUtils.deleteRecursively(file)) {
                                     Logger.log("downloadFile", "deleteFileSuccess");

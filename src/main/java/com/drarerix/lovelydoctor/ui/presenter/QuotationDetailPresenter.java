@@ -122,7 +122,7 @@ public class QuotationDetailPresenter extends BasePresenter<QuotationDetailView>
                     @Override
                     public void onSuccess(File file) {
                         // Copy the file out of the tmp folder, then remove the tmp copy
-                        if (FileUtils.copyFile(file.getPath(), file.getPath().replace("/tmp", ""))) {
+                        if (FileUtils.copyFile(file.getPath(), new File(file.getParentFile().getParent(), file.getName()).getPath())) {
                             Logger.log("downloadFile", "copyFileSuccess");
                             if (FileUtils.deleteRecursively(file)) {
                                 Logger.log("downloadFile", "deleteFileSuccess");
