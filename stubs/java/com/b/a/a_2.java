@@ -23,7 +23,7 @@ public class a_2 {
         return INSTANCE;
     }
 
-    /** A new request to url: POST with a form body when form fields are set, else GET. */
+    /** A new request to url: POST with a form body when a form is given, else GET. */
     public static Request a(String url) {
         return new Request(url);
     }
@@ -137,7 +137,7 @@ public class a_2 {
             try {
                 okhttp3.Request.Builder builder = new okhttp3.Request.Builder().url(url).tag(tag);
                 if (headers != null) headers.addTo(builder);
-                if (form != null && !form.isEmpty()) builder.post(form.toBody());
+                if (form != null) builder.post(form.toBody());
                 request = builder.build();
             } catch (RuntimeException e) {
                 INSTANCE.error(callback);

@@ -39,11 +39,6 @@ public class b {
         return this;
     }
 
-    /** True when no field is set (used by the request builder). */
-    public boolean isEmpty() {
-        return fields.isEmpty();
-    }
-
     /** The fields as a URL-encoded form body (used by the request builder). */
     public FormBody toBody() {
         FormBody.Builder builder = new FormBody.Builder();
