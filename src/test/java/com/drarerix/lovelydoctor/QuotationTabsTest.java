@@ -19,9 +19,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.drarerix.lovelydoctor.bean.Index;
 import com.drarerix.lovelydoctor.bean.MyQuotations;
 import com.drarerix.lovelydoctor.ui.MainActivity;
 import com.drarerix.lovelydoctor.ui.QuotationDetailActivity;
+import com.drarerix.lovelydoctor.ui.fragment.OneFragment;
+import com.drarerix.lovelydoctor.utils.AppSession;
 import com.yanzhenjie.permission.PermissionActivity;
 
 import org.junit.Before;
@@ -177,5 +180,31 @@ public class QuotationTabsTest {
         Host.runUntil(() -> !loading.isShowing());
         assertEquals(32, pager.getAdapter().getCount());
         assertEquals(main.getString(R.string.loading_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void loadMoreEndsOnAShortPageAndOnAFailedOne() throws Exception {
+        RecyclerView one = main.findViewById(R.id.one_fragment_recycler);
+        scrollUntil(one, 44);
+        for (int i = 0; i < 5; i++) scrollUntil(one, 0);
+        Field page = OneFragment.class.getDeclaredField("page");
+        page.setAccessible(true);
+        for (Object fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof OneFragment) assertEquals(2, page.get(fragment));
+        }
+        assertEquals(44, data(one).size());
+        assertNull(ShadowToast.getLatestToast());
+
+        RecyclerView two = main.findViewById(R.id.two_fragment_recycler);
+        Host.runUntil(() -> data(two).size() > 0);
+        Index gone = AppSession.getInstance().getConfig();
+        gone.setUrl("http://127.0.0.1:9");
+        AppSession.getInstance().saveIndex(gone);
+        scrollUntil(two, 0);
+        Host.runUntil(() -> ShadowToast.shownToastCount() == 1);
+        assertEquals(main.getString(R.string.connect_fail), ShadowToast.getTextOfLatestToast());
+        for (int i = 0; i < 5; i++) scrollUntil(two, 0);
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertEquals(20, data(two).size());
     }
 }

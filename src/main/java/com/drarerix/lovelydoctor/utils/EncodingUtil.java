@@ -11,6 +11,7 @@ public class EncodingUtil {
      */
     public static byte[] decode(String str) throws UnsupportedEncodingException {
         try {
+            if (!str.trim().matches("[A-Za-z0-9+/]*=*")) throw new IllegalArgumentException();
             return Base64.decode(str, Base64.DEFAULT);
         } catch (IllegalArgumentException e) {
             throw new UnsupportedEncodingException("not Base64");
