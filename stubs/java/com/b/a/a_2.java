@@ -12,10 +12,8 @@ import okhttp3.OkHttpClient;
 public class a_2 {
     private static final a_2 INSTANCE = new a_2();
 
-    private Application application;
     private OkHttpClient client;
     private int retryCount;
-    private com.b.a.b.b cacheMode = com.b.a.b.b.DEFAULT;
     private Handler mainHandler;
 
     /** The shared client. */
@@ -28,8 +26,8 @@ public class a_2 {
         return new Request(url);
     }
 
+    /** The client needs nothing from the application. */
     public a_2 a(Application application) {
-        this.application = application;
         return this;
     }
 
@@ -44,8 +42,8 @@ public class a_2 {
         return this;
     }
 
+    /** Nothing is cached here, whatever the mode. */
     public a_2 a(com.b.a.b.b cacheMode) {
-        this.cacheMode = cacheMode;
         return this;
     }
 
