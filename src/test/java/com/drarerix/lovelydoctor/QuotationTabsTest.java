@@ -155,7 +155,7 @@ public class QuotationTabsTest {
         tap(list, 0, R.id.item_quotations_share_layout);
         Host.runUntil(saved::exists);
         Host.run(1000);
-        assertTrue(message().startsWith(main.getString(R.string.download_success)));
+        assertEquals("Saved to: " + saved.getPath(), message());
         tap(list, 0, R.id.item_quotations_share_layout);
         Host.run(1000);
         assertEquals(main.getString(R.string.file_existed), message());
@@ -180,6 +180,14 @@ public class QuotationTabsTest {
         Host.runUntil(() -> !loading.isShowing());
         assertEquals(32, pager.getAdapter().getCount());
         assertEquals(main.getString(R.string.loading_success), ShadowToast.getTextOfLatestToast());
+        pager.setCurrentItem(31);
+        Host.runUntil(() -> !loading.isShowing());
+        assertEquals(40, pager.getAdapter().getCount());
+        pager.setCurrentItem(39);
+        assertTrue(loading.isShowing());
+        Host.runUntil(() -> !loading.isShowing());
+        assertEquals(40, pager.getAdapter().getCount());
+        assertEquals(main.getString(R.string.loading_fail), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

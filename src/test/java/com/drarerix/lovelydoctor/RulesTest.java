@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Environment;
+
 import com.drarerix.lovelydoctor.bean.MyQuotations;
 import com.drarerix.lovelydoctor.ui.presenter.OneQuotationsPresenter;
 import com.drarerix.lovelydoctor.ui.quotation.OneQuotationsView;
@@ -25,6 +27,7 @@ public class RulesTest implements OneQuotationsView {
 
     private final List<List<MyQuotations>> pages = new ArrayList<>();
     private final List<Integer> downloads = new ArrayList<>();
+    private final List<File> files = new ArrayList<>();
 
     @Override
     public void showQuotations(List<MyQuotations> list) {
@@ -34,6 +37,7 @@ public class RulesTest implements OneQuotationsView {
     @Override
     public void showDownloadResult(int state, File file) {
         downloads.add(state);
+        files.add(file);
     }
 
     private static String page(int size) {
@@ -84,6 +88,9 @@ public class RulesTest implements OneQuotationsView {
         presenter.attachView(this);
         presenter.downloadImage(url + "/pics/red.png");
         Host.runUntil(() -> downloads.size() == 1);
+        File saved = new File(Environment.getExternalStorageDirectory(), "photos/zwws/red.png");
+        assertEquals(saved.getPath(), files.get(0).getPath());
+        assertTrue(saved.exists());
         presenter.downloadImage(url + "/pics/red.png");
         presenter.downloadImage(url + "/pics/none.png");
         Host.runUntil(() -> downloads.size() == 3);

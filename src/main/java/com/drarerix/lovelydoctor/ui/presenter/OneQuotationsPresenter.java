@@ -148,7 +148,8 @@ public class OneQuotationsPresenter extends BasePresenter<OneQuotationsView> {
                         @Override
                         public void onSuccess(File file) {
                             // Copy the file out of the tmp folder, then remove the tmp copy
-                            if (FileUtils.copyFile(file.getPath(), new File(file.getParentFile().getParent(), file.getName()).getPath())) {
+                            File saved = new File(file.getParentFile().getParent(), file.getName());
+                            if (FileUtils.copyFile(file.getPath(), saved.getPath())) {
                                 Logger.log("downloadFile", "copyFileSuccess");
                                 if (FileUtils.deleteRecursively(file)) {
                                     Logger.log("downloadFile", "deleteFileSuccess");
@@ -161,7 +162,7 @@ public class OneQuotationsPresenter extends BasePresenter<OneQuotationsView> {
                             // The view gets status 0 whether or not the copy and delete succeeded.
                             try {
                                 if (getView() != null) {
-                                    getView().showDownloadResult(0, file);
+                                    getView().showDownloadResult(0, saved);
                                 }
                             } catch (Exception e) {
                                 com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);

@@ -41,7 +41,7 @@ public class QuotationDetailPresenter extends BasePresenter<QuotationDetailView>
                     JSONObject object = new JSONObject(str);
                     JSONArray array = object.getJSONArray("data");
                     List<Quotations> quotationslist = new Gson().fromJson(array.toString(), new TypeToken<List<Quotations>>() {}.getType());
-                    // A null or empty data array sends nothing to the view.
+                    // A null or empty data array sends an empty list to the view.
                     if (quotationslist != null && quotationslist.size() != 0) {
                         for (Quotations n : quotationslist) {
                             MyQuotations qua = new MyQuotations(false, "");
@@ -49,9 +49,9 @@ public class QuotationDetailPresenter extends BasePresenter<QuotationDetailView>
                             qua.setShowAd(false);
                             quotations.add(qua);
                         }
-                        if (getView() != null) {
-                            getView().showQuotations(quotations);
-                        }
+                    }
+                    if (getView() != null) {
+                        getView().showQuotations(quotations);
                     }
                 } catch (Exception e) {
                     com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
@@ -122,7 +122,8 @@ public class QuotationDetailPresenter extends BasePresenter<QuotationDetailView>
                     @Override
                     public void onSuccess(File file) {
                         // Copy the file out of the tmp folder, then remove the tmp copy
-                        if (FileUtils.copyFile(file.getPath(), new File(file.getParentFile().getParent(), file.getName()).getPath())) {
+                        File saved = new File(file.getParentFile().getParent(), file.getName());
+                        if (FileUtils.copyFile(file.getPath(), saved.getPath())) {
                             Logger.log("downloadFile", "copyFileSuccess");
                             if (FileUtils.deleteRecursively(file)) {
                                 Logger.log("downloadFile", "deleteFileSuccess");
@@ -135,7 +136,7 @@ public class QuotationDetailPresenter extends BasePresenter<QuotationDetailView>
                         // The view gets status 0 whatever the copy and delete returned.
                         try {
                             if (getView() != null) {
-                                getView().showDownloadResult(0, file);
+                                getView().showDownloadResult(0, saved);
                             }
                         } catch (Exception e) {
                             com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
