@@ -95,7 +95,7 @@ public class AdsTest {
     }
 
     @Test
-    public void aCachedSplashAdIsShownOnceOnTheWayOut() {
+    public void cachedSplashAndSlotAdsAreShownOnce() {
         com.google.android.gms.ads.g splash = new com.google.android.gms.ads.g(RuntimeEnvironment.getApplication());
         AdCache.getInstance().setSplash(splash);
         AdHelper.showCachedInterstitialAd(null, closed);
@@ -103,5 +103,9 @@ public class AdsTest {
         assertTrue(events.isEmpty());
         AdHelper.showCachedInterstitialAd(null, closed);
         assertEquals(List.of("closed"), events);
+
+        AdCache.getInstance().setSlot(splash);
+        AdHelper.releaseCachedAd();
+        assertNull(AdCache.getInstance().getSlot());
     }
 }

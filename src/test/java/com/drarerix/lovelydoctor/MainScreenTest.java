@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.GravityCompat;
+import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -19,9 +20,11 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.drarerix.lovelydoctor.a.AdCache;
 import com.drarerix.lovelydoctor.bean.UserInfo;
 import com.drarerix.lovelydoctor.ui.EditNicknameOrHeadActivity;
 import com.drarerix.lovelydoctor.ui.MainActivity;
+import com.drarerix.lovelydoctor.ui.adapter.FragmentAdapter;
 import com.drarerix.lovelydoctor.utils.AppSession;
 
 import org.junit.Before;
@@ -32,6 +35,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Method;
 
 /** The main screen: drawer header, tabs, profile editing and the way out. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,6 +79,39 @@ public class MainScreenTest {
         ViewGroup banner = main.findViewById(R.id.main_banner_ad);
         assertEquals(1, banner.getChildCount());
         assertEquals(View.GONE, banner.getChildAt(0).getVisibility());
+    }
+
+    @Test
+    public void tabsAreBuiltWhenTheLaunchAdClosesAndRebuiltWithNewPages() throws Exception {
+        com.facebook.ads.i[] shown = new com.facebook.ads.i[1];
+        AdCache.getInstance().setCurrent(new com.facebook.ads.h(main, "launch_ad") {
+            @Override
+            public void a(com.facebook.ads.i listener) {
+                shown[0] = listener;
+            }
+        });
+        MainActivity launched = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TabLayout tabs = launched.findViewById(R.id.main_tablayout);
+        assertEquals(0, tabs.getTabCount());
+        shown[0].e(null);
+        assertEquals(2, tabs.getTabCount());
+        com.google.android.gms.ads.a_2[] shownAdMob = new com.google.android.gms.ads.a_2[1];
+        AdCache.getInstance().setCurrent(new com.google.android.gms.ads.g(main) {
+            @Override
+            public void a(com.google.android.gms.ads.a_2 listener) {
+                shownAdMob[0] = listener;
+            }
+        });
+        MainActivity admob = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shownAdMob[0].c();
+        assertEquals(2, ((TabLayout) admob.findViewById(R.id.main_tablayout)).getTabCount());
+
+        Method setupTabs = MainActivity.class.getDeclaredMethod("setupTabs");
+        setupTabs.setAccessible(true);
+        setupTabs.invoke(launched);
+        Host.run(10);
+        ViewPager pager = launched.findViewById(R.id.main_viewpager);
+        assertTrue(((FragmentAdapter) pager.getAdapter()).getItem(0).isAdded());
     }
 
     @Test

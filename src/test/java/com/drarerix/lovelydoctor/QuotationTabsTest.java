@@ -2,6 +2,7 @@ package com.drarerix.lovelydoctor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.drarerix.lovelydoctor.bean.Index;
 import com.drarerix.lovelydoctor.bean.MyQuotations;
+import com.drarerix.lovelydoctor.bean.Quotations;
 import com.drarerix.lovelydoctor.ui.MainActivity;
 import com.drarerix.lovelydoctor.ui.QuotationDetailActivity;
 import com.drarerix.lovelydoctor.ui.fragment.OneFragment;
@@ -32,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,12 +47,14 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class QuotationTabsTest {
 
+    private ActivityController<MainActivity> controller;
     private MainActivity main;
 
     @Before
     public void setUp() throws Exception {
         Host.index();
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
     }
 
     private List<MyQuotations> data(RecyclerView list) {
@@ -135,6 +140,11 @@ public class QuotationTabsTest {
         assertEquals(data(list).get(2).t.title, clipboard());
         Host.run(1000);
         assertEquals(main.getString(R.string.copy_success), message());
+        Dialog shown = ShadowDialog.getLatestDialog();
+        tap(list, 2, R.id.item_quotations_copy_layout);
+        controller.pause().stop().destroy();
+        Host.run(1000);
+        assertSame(shown, ShadowDialog.getLatestDialog());
     }
 
     @Test
@@ -188,6 +198,22 @@ public class QuotationTabsTest {
         Host.runUntil(() -> !loading.isShowing());
         assertEquals(40, pager.getAdapter().getCount());
         assertEquals(main.getString(R.string.loading_fail), ShadowToast.getTextOfLatestToast());
+        detail.findViewById(R.id.quotations_detail_copy_layout).performClick();
+        detail.finish();
+        Host.run(1000);
+        assertSame(loading, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void detailOpenedOnATrailingAdRowCopiesTheLastQuotation() {
+        Quotations only = new Quotations();
+        only.title = "Only";
+        ArrayList<MyQuotations> data = new ArrayList<>(List.of(new MyQuotations(only), new MyQuotations(true, "8")));
+        Intent tapped = new Intent(main, QuotationDetailActivity.class).putExtra("data", data).putExtra("position", 1);
+        QuotationDetailActivity detail = Robolectric.buildActivity(QuotationDetailActivity.class, tapped).setup().get();
+        detail.findViewById(R.id.quotations_detail_copy_layout).performClick();
+        Host.run(10);
+        assertEquals("Only", clipboard());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.drarerix.lovelydoctor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -54,6 +55,8 @@ public class StartAndSplashTest {
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
+        splash.onUserIdLoaded("late");
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
     @Test
@@ -67,5 +70,7 @@ public class StartAndSplashTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Host.run(10);
         assertTrue(splash.isFinishing());
+        Host.run(13000);
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 }

@@ -711,8 +711,8 @@ public class AdHelper {
 
     public static void releaseCachedAd() {
         try{
-            // Makes the same no-argument SDK calls that showCachedAd uses. The slot entry
-            // itself is left in AdCache.
+            // Makes the same no-argument SDK calls that showCachedAd uses, then clears the slot
+            // entry, so the same ad is shown only once.
             Object ad = AdCache.getInstance().getSlot();
             if (ad != null) {
                 if (ad instanceof com.google.android.gms.ads.g) {
@@ -720,6 +720,7 @@ public class AdHelper {
                 } else {
                     ((h) ad).b();
                 }
+                AdCache.getInstance().setSlot(null);
             }
         }catch ( Exception e){
             ThrowableExtension.printStackTrace(e);

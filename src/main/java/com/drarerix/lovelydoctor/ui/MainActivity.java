@@ -117,7 +117,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 		}
 		
 		// When this returns true, the tabs and header are built only by the listener callbacks
-		// below that call setupTabs. The empty overrides build nothing.
+		// below that call setupTabs, each ad's close among them. The empty overrides build
+		// nothing.
 		boolean success = AdHelper.showCachedAd(new com.google.android.gms.ads.a_2() {
 			@Override
 			public void a() {
@@ -132,6 +133,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 				setupTabs();
 				updateHeader();
 			}
+			
+			@Override
+			public void c() {
+				super.c();
+				setupTabs();
+				updateHeader();
+			}
 		}, new i() {
 			@Override
 			public void d(com.facebook.ads.a_2 ad) {
@@ -140,7 +148,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 			
 			@Override
 			public void e(com.facebook.ads.a_2 ad) {
-			
+				setupTabs();
+				updateHeader();
 			}
 			
 			@Override

@@ -80,7 +80,7 @@ public class QuotationDetailActivity extends BaseActivity implements ViewPager.O
 				new Handler().postDelayed(new Runnable() {
 					@Override
 					public void run() {
-						showMessage(QuotationDetailActivity.this, getString(R.string.copy_success));
+						if (!isFinishing()) showMessage(QuotationDetailActivity.this, getString(R.string.copy_success));
 					}
 				}, 1000);
 				break;
@@ -145,8 +145,10 @@ public class QuotationDetailActivity extends BaseActivity implements ViewPager.O
 		pagerAdapter = new ViewPagerAdapter(this, pageViews);
 		viewPager.setAdapter(pagerAdapter);
 		viewPager.addOnPageChangeListener(this);
-		// The position now indexes the pruned list, so the pager opens on the tapped quotation.
+		// The position now indexes the pruned list, so the pager opens on the tapped quotation. A
+		// position past the last page (a trailing ad row) is taken back to the page the pager shows.
 		viewPager.setCurrentItem(currentPosition);
+		currentPosition = viewPager.getCurrentItem();
 		
 		loadingDialog = new ProgressDialog(this);
 		loadingDialog.setMessage(getString(R.string.loading));
@@ -254,13 +256,15 @@ public class QuotationDetailActivity extends BaseActivity implements ViewPager.O
 	
 	/**
 	 * Status 0 shows the saved path, 1 means the file already exists, and -1 means failure. Any
-	 * other value shows nothing. The message appears one second later.
+	 * other value shows nothing. The message appears one second later, unless the screen is
+	 * finishing by then.
 	 */
 	@Override
 	public void showDownloadResult(final int status, final File file) {
 		new Handler().postDelayed(new Runnable() {
 			@Override
 			public void run() {
+				if (isFinishing()) return;
 				if (status == 0) {
 					showMessage(QuotationDetailActivity.this, getString(R.string.download_success) + file.getPath());
 				} else if (status == 1) {

@@ -190,8 +190,10 @@ public class SplashActivity extends BaseActivity implements SplashView {
     /**
      * Navigation happens only once countdownFinished is true, which means the timer exists, so
      * cancel() cannot see null. Until then, the ad and login flags alone never leave this screen.
+     * Once this screen is finishing (main opened, or the error dialog's OK), nothing opens main.
      */
     public void jumpToMainIfReady() {
+        if (isFinishing()) return;
         if (loginDone && adFinished && countdownFinished) {
             countDownTimer.cancel();
             startActivity(new Intent(this, MainActivity.class));

@@ -31,6 +31,14 @@ public class FragmentAdapter extends FragmentPagerAdapter {
     }
 
     /**
+     * Each fragment gets its own id, so a replaced fragment is not found again under its position.
+     */
+    @Override
+    public long getItemId(int position) {
+        return fragments.get(position).hashCode();
+    }
+
+    /**
      * Every page counts as changed on notifyDataSetChanged, so the pager rebuilds all pages after
      * the fragment list changes.
      */

@@ -57,9 +57,12 @@ public class QuotationsAdapter extends BaseSectionQuickAdapter {
 
     protected void convertItem(BaseViewHolder helper, MyQuotations item) {
         final ImageView imageView = (ImageView) helper.getView(R.id.item_quotations_img);
+        imageView.setTag(R.id.item_quotations_img, item);
         Glide.with(context).asBitmap().load(((Quotations) item.t).pic).into(new SimpleTarget<Bitmap>(){
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                // A recycled row that now shows another item ignores this late bitmap.
+                if (imageView.getTag(R.id.item_quotations_img) != item) return;
                 int width = resource.getWidth();
                 int height = resource.getHeight();
                 // The image fills the screen width minus 74 px, with height scaled to keep the

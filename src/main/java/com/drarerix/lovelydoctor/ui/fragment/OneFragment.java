@@ -143,11 +143,12 @@ public class OneFragment extends BaseFragment implements BaseQuickAdapter.OnItem
                 ClipboardManager manager= (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
                 // Copies the clicked item's title to the clipboard, labelled with the app name.
                 manager.setPrimaryClip(ClipData.newPlainText("SweetLovelyDoctor",quotations.get(position).t.title));
-                // The confirmation dialog appears 1 second after the copy.
+                // The confirmation dialog appears 1 second after the copy, if the fragment is
+                // still attached.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        showMessage(getContext(),getString(R.string.copy_success));
+                        if (isAdded()) showMessage(getContext(),getString(R.string.copy_success));
                     }
                 },1000);
                 break;
@@ -175,10 +176,12 @@ public class OneFragment extends BaseFragment implements BaseQuickAdapter.OnItem
     @Override
     public void showDownloadResult(final int status, final File file) {
         // Status 0 shows the saved file's path, 1 means the file already existed, and -1 means
-        // failure. Other values show nothing. The dialog appears after 1 second.
+        // failure. Other values show nothing. The dialog appears after 1 second, if the fragment
+        // is still attached.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (!isAdded()) return;
                 if (status==0) showMessage(getContext(),getString(R.string.download_success)+ file.getPath());
                 else if (status==1) showMessage(getContext(),getString(R.string.file_existed));
                 else if (status==-1) showMessage(getContext(),getString(R.string.download_fail));

@@ -183,7 +183,7 @@ public class OneQuotationsPresenter extends BasePresenter<OneQuotationsView> {
                 } else {
                     // The file name is the url's last "/"-separated segment, e.g. "a/b/c.jpg"
                     // gives "c.jpg".
-                    File file = new File(Environment.getExternalStorageDirectory().getPath() + "/photos/zwws/tmp/" + url.split("/")[url.split("/").length - 1]);
+                    File file = new File(Environment.getExternalStorageDirectory().getPath() + "/photos/zwws/" + url.split("/")[url.split("/").length - 1]);
                     if (getView() != null) {
                         getView().showDownloadResult(1, file);
                     }

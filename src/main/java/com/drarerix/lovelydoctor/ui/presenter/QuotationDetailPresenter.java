@@ -157,7 +157,7 @@ public class QuotationDetailPresenter extends BasePresenter<QuotationDetailView>
             } else {
                 // The file name is the url's last "/"-separated segment, e.g. "x/y.png" gives
                 // "y.png".
-                File file = new File(Environment.getExternalStorageDirectory().getPath() + "/photos/zwws/tmp/" + url.split("/")[url.split("/").length - 1]);
+                File file = new File(Environment.getExternalStorageDirectory().getPath() + "/photos/zwws/" + url.split("/")[url.split("/").length - 1]);
                 if (getView() != null) {
                     getView().showDownloadResult(1, file);
                 }
