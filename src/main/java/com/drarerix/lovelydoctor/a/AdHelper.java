@@ -20,7 +20,6 @@ import com.facebook.ads.k;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.google.android.gms.ads.j;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.drarerix.lovelydoctor.R;
 import com.drarerix.lovelydoctor.application.MyApplication;
 import com.drarerix.lovelydoctor.utils.AppSession;
@@ -157,7 +156,7 @@ public class AdHelper {
                                             container.removeAllViews();
                                             container.addView(adView);
                                         }catch (Exception e){
-                                            ThrowableExtension.printStackTrace(e);
+                                            e.printStackTrace();
                                         }
                                     }
                                 });
@@ -231,12 +230,12 @@ public class AdHelper {
                             }
                         }
                     } catch (Exception e) {
-                        ThrowableExtension.printStackTrace(e);
+                        e.printStackTrace();
                     }
                 }
             }
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 
@@ -333,12 +332,12 @@ public class AdHelper {
                             }
                         }
                     } catch (Exception e) {
-                        ThrowableExtension.printStackTrace(e);
+                        e.printStackTrace();
                     }
                 }
             }
         } catch (Exception e){
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 
@@ -443,7 +442,7 @@ public class AdHelper {
             // Bind the native ad to the populated view.
             adView.setNativeAd(nativeAd);
         } catch ( Exception e){
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 
@@ -590,7 +589,7 @@ public class AdHelper {
                 listener.onAdDismissed();
             }
         }catch ( Exception e){
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 
@@ -624,7 +623,7 @@ public class AdHelper {
                 result = true;
             }
         }catch ( Exception e){
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         return result;
     }
@@ -668,7 +667,7 @@ public class AdHelper {
                 admobListener.c();
             }
         }catch ( Exception e){
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 
@@ -723,7 +722,7 @@ public class AdHelper {
                 AdCache.getInstance().setSlot(null);
             }
         }catch ( Exception e){
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 

@@ -19,7 +19,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.drarerix.lovelydoctor.R;
 import com.drarerix.lovelydoctor.a.AdCallbacks;
 import com.drarerix.lovelydoctor.a.AdHelper;
@@ -90,7 +89,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
                             int second = (int) millisUntilFinished / 1000 / 2;
                             time.setText(second + "s");
                         } catch (Exception e1) {
-                            ThrowableExtension.printStackTrace(e1);
+                            e1.printStackTrace();
                         }
                     }
 
@@ -101,7 +100,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
                             countdownFinished = true;
                             jumpToMainIfReady();
                         } catch (Exception e1) {
-                            ThrowableExtension.printStackTrace(e1);
+                            e1.printStackTrace();
                         }
                     }
                 }.start();
@@ -119,7 +118,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
             drawable = packageManager.getApplicationInfo(getPackageName(), 0)
                     .loadIcon(packageManager);
         } catch (PackageManager.NameNotFoundException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         int heightScreen = getResources().getDisplayMetrics().heightPixels;
         // The logo is a square one tenth of the screen height, with half that as top and bottom

@@ -21,7 +21,7 @@ public class DeviceUtils {
                 deviceId = Settings.Secure.getString(context.getApplicationContext().getContentResolver(), Settings.Secure.ANDROID_ID); //Android ID
             }
         } catch (Exception e) {
-            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
             deviceId = String.valueOf(System.currentTimeMillis());
         }
         return deviceId;

@@ -79,7 +79,7 @@ public class OneQuotationsPresenter extends BasePresenter<OneQuotationsView> {
                         }
                     }
                 } catch (Exception e) {
-                    com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
             }
 
@@ -90,7 +90,7 @@ public class OneQuotationsPresenter extends BasePresenter<OneQuotationsView> {
                         getView().showQuotations(new ArrayList<>());
                     }
                 } catch (Exception e) {
-                    com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
             }
         });
@@ -127,7 +127,7 @@ public class OneQuotationsPresenter extends BasePresenter<OneQuotationsView> {
                     params, requestTags[0],
                     getResponseCallback());
         } catch (Exception e) {
-            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 
@@ -165,7 +165,7 @@ public class OneQuotationsPresenter extends BasePresenter<OneQuotationsView> {
                                     getView().showDownloadResult(0, saved);
                                 }
                             } catch (Exception e) {
-                                com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+                                e.printStackTrace();
                             }
                         }
 
@@ -176,7 +176,7 @@ public class OneQuotationsPresenter extends BasePresenter<OneQuotationsView> {
                                     getView().showDownloadResult(-1, null);
                                 }
                             } catch (Exception e) {
-                                com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+                                e.printStackTrace();
                             }
                         }
                     });
@@ -190,7 +190,7 @@ public class OneQuotationsPresenter extends BasePresenter<OneQuotationsView> {
                 }
             }
         } catch (Exception e) {
-            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
 
     }

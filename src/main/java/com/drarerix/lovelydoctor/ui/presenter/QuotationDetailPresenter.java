@@ -54,7 +54,7 @@ public class QuotationDetailPresenter extends BasePresenter<QuotationDetailView>
                         getView().showQuotations(quotations);
                     }
                 } catch (Exception e) {
-                    com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
             }
 
@@ -63,7 +63,7 @@ public class QuotationDetailPresenter extends BasePresenter<QuotationDetailView>
                 try {
                     getView().showQuotations(new ArrayList<MyQuotations>());
                 } catch (Exception e) {
-                    com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
             }
         });
@@ -139,7 +139,7 @@ public class QuotationDetailPresenter extends BasePresenter<QuotationDetailView>
                                 getView().showDownloadResult(0, saved);
                             }
                         } catch (Exception e) {
-                            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+                            e.printStackTrace();
                         }
                     }
 
@@ -150,7 +150,7 @@ public class QuotationDetailPresenter extends BasePresenter<QuotationDetailView>
                                 getView().showDownloadResult(-1, null);
                             }
                         } catch (Exception e) {
-                            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+                            e.printStackTrace();
                         }
                     }
                 });

@@ -35,7 +35,7 @@ public class SplashPresenter extends BasePresenter<SplashView> {
                         getView().onIndexLoaded(true);
                     }
                 } catch (Exception e) {
-                    com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
             }
 
@@ -46,7 +46,7 @@ public class SplashPresenter extends BasePresenter<SplashView> {
                         getView().onIndexLoaded(false);
                     }
                 } catch (Exception e) {
-                    com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
             }
         });
@@ -82,7 +82,7 @@ public class SplashPresenter extends BasePresenter<SplashView> {
                                 getView().onUserIdLoaded(userId);
                             }
                         } catch (Exception e) {
-                            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+                            e.printStackTrace();
                         }
                     }
 
@@ -93,7 +93,7 @@ public class SplashPresenter extends BasePresenter<SplashView> {
                                 getView().onUserIdLoaded(null);
                             }
                         } catch (Exception e) {
-                            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+                            e.printStackTrace();
                         }
                     }
                 });

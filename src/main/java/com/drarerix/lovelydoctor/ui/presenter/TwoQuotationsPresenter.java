@@ -74,7 +74,7 @@ public class TwoQuotationsPresenter extends BasePresenter<TwoQuotationsView> {
                         }
                     }
                 } catch (Exception e) {
-                    com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
             }
 
@@ -85,7 +85,7 @@ public class TwoQuotationsPresenter extends BasePresenter<TwoQuotationsView> {
                         getView().showQuotations(new ArrayList<>());
                     }
                 } catch (Exception e) {
-                    com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+                    e.printStackTrace();
                 }
             }
         });
@@ -121,7 +121,7 @@ public class TwoQuotationsPresenter extends BasePresenter<TwoQuotationsView> {
                     params, requestTags[0],
                     getResponseCallback());
         } catch (Exception e) {
-            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 
@@ -158,7 +158,7 @@ public class TwoQuotationsPresenter extends BasePresenter<TwoQuotationsView> {
                                 getView().showDownloadResult(0, saved);
                             }
                         } catch (Exception e) {
-                            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+                            e.printStackTrace();
                         }
                     }
 
@@ -169,7 +169,7 @@ public class TwoQuotationsPresenter extends BasePresenter<TwoQuotationsView> {
                                 getView().showDownloadResult(-1, null);
                             }
                         } catch (Exception e) {
-                            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+                            e.printStackTrace();
                         }
                     }
                 });
