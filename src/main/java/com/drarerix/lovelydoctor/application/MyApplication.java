@@ -2,7 +2,9 @@ package com.drarerix.lovelydoctor.application;
 
 import android.app.Application;
 
-import com.b.a.b.b;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.cache.CacheMode;
+import com.lzy.okgo.interceptor.HttpLoggingInterceptor;
 import com.drarerix.lovelydoctor.a.AdManager;
 import com.drarerix.lovelydoctor.utils.AppSession;
 
@@ -27,13 +29,13 @@ public class MyApplication extends Application {
         // Must run before anything reads preferences; it also seeds a default user.
         AppSession.getInstance().init(getApplicationContext());
         AdManager.getInstance().initAds(this);
-        com.b.a.h.a_2 logInterceptor = new com.b.a.h.a_2("SweetLovelyDoctor");
+        HttpLoggingInterceptor logInterceptor = new HttpLoggingInterceptor("SweetLovelyDoctor");
         //设置 Debug Log 模式
-        logInterceptor.a(com.b.a.h.a_2.a_3.NONE);
-        logInterceptor.a(Level.WARNING);
+        logInterceptor.setPrintLevel(HttpLoggingInterceptor.Level.NONE);
+        logInterceptor.setColorLevel(Level.WARNING);
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         builder.addInterceptor(logInterceptor);
-        com.b.a.a_2.a().a(this).a(builder.build()).a(10).a(b.DEFAULT);
+        OkGo.getInstance().init(this).setOkHttpClient(builder.build()).setRetryCount(10).setCacheMode(CacheMode.DEFAULT);
     }
 
 }

@@ -1,6 +1,7 @@
 package com.drarerix.lovelydoctor.ui.base;
 
 import com.drarerix.lovelydoctor.ui.http.HttpClient;
+import com.lzy.okgo.OkGo;
 
 /**
  * Each presenter owns its own HttpClient, created in the constructor.
@@ -32,7 +33,7 @@ public abstract class BasePresenter<V extends BaseView>{
         // Each tag is passed on before the view is cleared; a null array skips this step.
         if (getTags()!=null){
             for (String tag:getTags()){
-                com.b.a.a_2.a().a((Object) tag);
+                OkGo.getInstance().cancelTag(tag);
             }
         }
         view=null;

@@ -2,10 +2,15 @@ package com.drarerix.lovelydoctor.ui.http;
 
 import android.os.Environment;
 
-import com.b.a.c.c;
-import com.b.a.c.d;
 import com.drarerix.lovelydoctor.utils.AppSession;
 import com.drarerix.lovelydoctor.utils.AesDecryptor;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.FileCallback;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.HttpHeaders;
+import com.lzy.okgo.model.HttpParams;
+import com.lzy.okgo.model.Progress;
+import com.lzy.okgo.model.Response;
 
 import java.io.File;
 
@@ -15,28 +20,28 @@ public class HttpClient {
      * Every post carries userId and channelNum. The tag is attached to the request and also picks
      * how the body is delivered.
      */
-    public void post(String url, final com.b.a.i.b headers, final String tag, final ResponseCallback callback) {
-        com.b.a.i.a_2 params = new com.b.a.i.a_2();
-        params.a("userId", AppSession.getInstance().getUserId());
-        params.a("channelNum", "0xF4");
-        com.b.a.a_2.a(url)
-                .a((Object) tag)
-                .a(headers)
-                .a(params)
-                .a(new d() {
+    public void post(String url, final HttpParams params, final String tag, final ResponseCallback callback) {
+        HttpHeaders headers = new HttpHeaders();
+        headers.put("userId", AppSession.getInstance().getUserId());
+        headers.put("channelNum", "0xF4");
+        OkGo.post(url)
+                .tag(tag)
+                .params(params)
+                .headers(headers)
+                .execute(new StringCallback() {
                     @Override
-                    public void c(com.b.a.i.d<String> response) {
+                    public void onSuccess(Response<String> response) {
                         // The index request gets the raw body, all others are parsed first
                         if ("SplashPresenter_getIndex".equals(tag)) {
-                            callback.onSuccess(response.a());
+                            callback.onSuccess(response.body());
                         } else {
-                            callback.onSuccess(AesDecryptor.decrypt(response.a()));
+                            callback.onSuccess(AesDecryptor.decrypt(response.body()));
                         }
                     }
 
                     @Override
-                    public void b(com.b.a.i.d<String> response) {
-                        super.b(response);
+                    public void onError(Response<String> response) {
+                        super.onError(response);
                         callback.onError();
                     }
 
@@ -49,22 +54,22 @@ public class HttpClient {
      * ".../img/" gives "img".
      */
     public void download(String url, final DownloadCallback callback) {
-        com.b.a.a_2.a(url)
-                .a(new c(Environment.getExternalStorageDirectory().getPath() +
+        OkGo.post(url)
+                .execute(new FileCallback(Environment.getExternalStorageDirectory().getPath() +
                         "/photos/zwws/tmp", url.split("/")[url.split("/").length - 1]) {
                     @Override
-                    public void c(com.b.a.i.d<File> response) {
-                        callback.onSuccess(response.a());
+                    public void onSuccess(Response<File> response) {
+                        callback.onSuccess(response.body());
                     }
 
                     @Override
-                    public void b(com.b.a.i.c progress) {
-                        super.b(progress);
+                    public void downloadProgress(Progress progress) {
+                        super.downloadProgress(progress);
                     }
 
                     @Override
-                    public void b(com.b.a.i.d<File> response) {
-                        super.b(response);
+                    public void onError(Response<File> response) {
+                        super.onError(response);
                         callback.onError();
                     }
                 });

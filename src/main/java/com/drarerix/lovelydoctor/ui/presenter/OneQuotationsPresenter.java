@@ -13,6 +13,7 @@ import com.drarerix.lovelydoctor.utils.Logger;
 import com.drarerix.lovelydoctor.bean.MyQuotations;
 import com.drarerix.lovelydoctor.bean.Quotations;
 import com.drarerix.lovelydoctor.ui.http.HttpClient;
+import com.lzy.okgo.model.HttpParams;
 import com.drarerix.lovelydoctor.ui.base.BasePresenter;
 import com.drarerix.lovelydoctor.ui.quotation.OneQuotationsView;
 
@@ -103,9 +104,9 @@ public class OneQuotationsPresenter extends BasePresenter<OneQuotationsView> {
             AdHelper.onLoadMore();
         }
 
-        com.b.a.i.b params = new com.b.a.i.b();
-        params.a("userId", AppSession.getInstance().getUserId());
-        params.a("language", MyApplication.getInstant().
+        HttpParams params = new HttpParams();
+        params.put("userId", AppSession.getInstance().getUserId());
+        params.put("language", MyApplication.getInstant().
                 getApplicationContext().getResources().getConfiguration().locale.getLanguage());
         List<String> categoryNames = new ArrayList<>();
         categoryNames.add("心情");
@@ -116,11 +117,11 @@ public class OneQuotationsPresenter extends BasePresenter<OneQuotationsView> {
         categoryNames.add("签名");
 
 
-        params.a("categoryNames", categoryNames);;
-        params.a("random", "1");
-        params.a("limit", 16);
+        params.putUrlParams("categoryNames", categoryNames);
+        params.put("random", "1");
+        params.put("limit", 16);
         // The offset counts items, not pages: page 2 asks for items 32 to 47.
-        params.a("offset", page * 16);
+        params.put("offset", page * 16);
         try {
             getHttpClient().post(AppSession.getInstance().getConfig().getUrl()
                             + "/quotations/list",

@@ -12,6 +12,7 @@ import com.drarerix.lovelydoctor.utils.Logger;
 import com.drarerix.lovelydoctor.bean.MyQuotations;
 import com.drarerix.lovelydoctor.bean.Quotations;
 import com.drarerix.lovelydoctor.ui.http.HttpClient;
+import com.lzy.okgo.model.HttpParams;
 import com.drarerix.lovelydoctor.ui.base.BasePresenter;
 import com.drarerix.lovelydoctor.ui.quotation.QuotationDetailView;
 
@@ -71,9 +72,9 @@ public class QuotationDetailPresenter extends BasePresenter<QuotationDetailView>
 
     public void loadPage(int page, int type) {
         this.page = page;
-        com.b.a.i.b params = new com.b.a.i.b();
-        params.a("userId", AppSession.getInstance().getUserId());
-        params.a("language", MyApplication.getInstant().
+        HttpParams params = new HttpParams();
+        params.put("userId", AppSession.getInstance().getUserId());
+        params.put("language", MyApplication.getInstant().
                 getApplicationContext().getResources().getConfiguration().locale.getLanguage());
         List<String> categoryNames = new ArrayList<>();
         // Type 1 selects the first set. Any other value, including 0 or a negative, selects the
@@ -93,11 +94,11 @@ public class QuotationDetailPresenter extends BasePresenter<QuotationDetailView>
             categoryNames.add("情书");
             categoryNames.add("年代");
         }
-        params.a("categoryNames", categoryNames);;
-        params.a("random", "1");
-        params.a("limit", 16);
+        params.putUrlParams("categoryNames", categoryNames);
+        params.put("random", "1");
+        params.put("limit", 16);
         // The offset counts items, not pages: page 3 asks for items 48 to 63.
-        params.a("offset", page * 16);
+        params.put("offset", page * 16);
         // This post is not inside a try block, so an exception here reaches the caller of
         // loadPage.
         getHttpClient().post(AppSession.getInstance().getConfig().getUrl()

@@ -5,6 +5,7 @@ import com.drarerix.lovelydoctor.utils.AppSession;
 import com.drarerix.lovelydoctor.utils.Logger;
 import com.drarerix.lovelydoctor.bean.Index;
 import com.drarerix.lovelydoctor.ui.http.HttpClient;
+import com.lzy.okgo.model.HttpParams;
 import com.drarerix.lovelydoctor.ui.base.BasePresenter;
 import com.drarerix.lovelydoctor.ui.quotation.SplashView;
 
@@ -53,17 +54,17 @@ public class SplashPresenter extends BasePresenter<SplashView> {
     }
 
     public void loadIndex() {
-        com.b.a.i.b params = new com.b.a.i.b();
-        params.a("appid", "YOUR_APP_ID");
-        params.a("version", "1.0.1");
+        HttpParams params = new HttpParams();
+        params.put("appid", "YOUR_APP_ID");
+        params.put("version", "1.0.1");
         getHttpClient().post(System.getProperty("lovelydoctor.server", "http://api.example") + "/index.php/Home/Index/getApi",
                 params, requestTags[0],
                 getResponseCallback());
     }
 
     public void loadUserId(String devNumber) {
-        com.b.a.i.b params = new com.b.a.i.b();
-        params.a("deviceNumber", devNumber);
+        HttpParams params = new HttpParams();
+        params.put("deviceNumber", devNumber);
         getHttpClient().post(AppSession.getInstance().getConfig().getUrl()
                         + "/user/devnum",
                 params, requestTags[1],

@@ -13,6 +13,7 @@ import com.drarerix.lovelydoctor.utils.Logger;
 import com.drarerix.lovelydoctor.bean.MyQuotations;
 import com.drarerix.lovelydoctor.bean.Quotations;
 import com.drarerix.lovelydoctor.ui.http.HttpClient;
+import com.lzy.okgo.model.HttpParams;
 import com.drarerix.lovelydoctor.ui.base.BasePresenter;
 import com.drarerix.lovelydoctor.ui.quotation.TwoQuotationsView;
 
@@ -98,9 +99,9 @@ public class TwoQuotationsPresenter extends BasePresenter<TwoQuotationsView> {
             AdHelper.onLoadMore();
         }
 
-        com.b.a.i.b params = new com.b.a.i.b();
-        params.a("userId", AppSession.getInstance().getUserId());
-        params.a("language", MyApplication.getInstant().
+        HttpParams params = new HttpParams();
+        params.put("userId", AppSession.getInstance().getUserId());
+        params.put("language", MyApplication.getInstant().
                 getApplicationContext().getResources().getConfiguration().locale.getLanguage());
         List<String> categoryNames = new ArrayList<>();
         categoryNames.add("经典");
@@ -110,11 +111,11 @@ public class TwoQuotationsPresenter extends BasePresenter<TwoQuotationsView> {
         categoryNames.add("情书");
         categoryNames.add("年代");
 
-        params.a("categoryNames", categoryNames);;
-        params.a("random", "1");
-        params.a("limit", 16);
+        params.putUrlParams("categoryNames", categoryNames);
+        params.put("random", "1");
+        params.put("limit", 16);
         // The offset counts items, not pages: page 1 asks for items 16 to 31.
-        params.a("offset", page * 16);
+        params.put("offset", page * 16);
         try {
             getHttpClient().post(AppSession.getInstance().getConfig().getUrl()
                             + "/quotations/list",

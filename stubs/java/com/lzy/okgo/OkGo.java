@@ -1,5 +1,5 @@
-// Replacement for the HTTP library behind com.b.a: shared client and request builder over OkHttp 3 (see README).
-package com.b.a;
+// Replacement for the OkGo HTTP library: shared client and request builder over OkHttp 3 (see README).
+package com.lzy.okgo;
 
 import android.app.Application;
 import android.os.Handler;
@@ -9,46 +9,46 @@ import java.io.IOException;
 
 import okhttp3.OkHttpClient;
 
-public class a_2 {
-    private static final a_2 INSTANCE = new a_2();
+public class OkGo {
+    private static final OkGo INSTANCE = new OkGo();
 
     private OkHttpClient client;
     private int retryCount;
     private Handler mainHandler;
 
     /** The shared client. */
-    public static a_2 a() {
+    public static OkGo getInstance() {
         return INSTANCE;
     }
 
     /** A new request to url: POST with a form body when a form is given, else GET. */
-    public static Request a(String url) {
+    public static Request post(String url) {
         return new Request(url);
     }
 
     /** The client needs nothing from the application. */
-    public a_2 a(Application application) {
+    public OkGo init(Application application) {
         return this;
     }
 
-    public a_2 a(OkHttpClient client) {
+    public OkGo setOkHttpClient(OkHttpClient client) {
         this.client = client;
         return this;
     }
 
     /** How many times an IO failure is retried. */
-    public a_2 a(int retryCount) {
+    public OkGo setRetryCount(int retryCount) {
         this.retryCount = Math.max(0, retryCount);
         return this;
     }
 
     /** Nothing is cached here, whatever the mode. */
-    public a_2 a(com.b.a.b.b cacheMode) {
+    public OkGo setCacheMode(com.lzy.okgo.cache.CacheMode cacheMode) {
         return this;
     }
 
     /** Cancels the queued and running calls carrying this tag. */
-    public void a(Object tag) {
+    public void cancelTag(Object tag) {
         if (tag == null) return;
         okhttp3.Dispatcher dispatcher = client().dispatcher();
         for (okhttp3.Call call : dispatcher.queuedCalls()) {
@@ -64,13 +64,13 @@ public class a_2 {
         return client;
     }
 
-    private synchronized void post(Runnable runnable) {
+    private synchronized void runOnMain(Runnable runnable) {
         if (mainHandler == null) mainHandler = new Handler(Looper.getMainLooper());
         mainHandler.post(runnable);
     }
 
     private <T> void error(final Callback<T> callback) {
-        post(() -> callback.b(new com.b.a.i.d<T>(null)));
+        runOnMain(() -> callback.onError(new com.lzy.okgo.model.Response<T>(null)));
     }
 
     private <T> void enqueue(final okhttp3.Request request, final Callback<T> callback, final int attempt) {
@@ -93,7 +93,7 @@ public class a_2 {
                         return;
                     }
                     final T body = callback.convert(response);
-                    post(() -> callback.c(new com.b.a.i.d<T>(body)));
+                    runOnMain(() -> callback.onSuccess(new com.lzy.okgo.model.Response<T>(body)));
                 } catch (Exception e) {
                     if (!call.isCanceled()) error(callback);
                 } finally {
@@ -103,34 +103,34 @@ public class a_2 {
         });
     }
 
-    /** One request being built; a(callback) sends it on OkHttp's threads. */
+    /** One request being built; execute(callback) sends it on OkHttp's threads. */
     public static final class Request {
         private final String url;
         private Object tag;
-        private com.b.a.i.a_2 headers;
-        private com.b.a.i.b form;
+        private com.lzy.okgo.model.HttpHeaders headers;
+        private com.lzy.okgo.model.HttpParams form;
 
         Request(String url) {
             this.url = url;
         }
 
-        public Request a(Object tag) {
+        public Request tag(Object tag) {
             this.tag = tag;
             return this;
         }
 
-        public Request a(com.b.a.i.a_2 headers) {
+        public Request headers(com.lzy.okgo.model.HttpHeaders headers) {
             this.headers = headers;
             return this;
         }
 
-        public Request a(com.b.a.i.b form) {
+        public Request params(com.lzy.okgo.model.HttpParams form) {
             this.form = form;
             return this;
         }
 
         /** Sends the request; the callback is answered on the main thread. */
-        public <T> void a(Callback<T> callback) {
+        public <T> void execute(Callback<T> callback) {
             okhttp3.Request request;
             try {
                 okhttp3.Request.Builder builder = new okhttp3.Request.Builder().url(url).tag(tag);
@@ -145,14 +145,14 @@ public class a_2 {
         }
     }
 
-    /** Base of the String and File callbacks: c(response) on success, b(response) on failure. */
+    /** Base of the String and File callbacks: onSuccess(response) on success, onError(response) on failure. */
     public abstract static class Callback<T> {
         /** Turns a successful response into the body; runs on OkHttp's thread. */
         protected abstract T convert(okhttp3.Response response) throws Exception;
 
-        public abstract void c(com.b.a.i.d<T> response);
+        public abstract void onSuccess(com.lzy.okgo.model.Response<T> response);
 
-        public void b(com.b.a.i.d<T> response) {
+        public void onError(com.lzy.okgo.model.Response<T> response) {
         }
     }
 }

@@ -1,5 +1,5 @@
-// Replacement for the HTTP library behind com.b.a: callback that writes the body to dir/fileName (see README).
-package com.b.a.c;
+// Replacement for the HTTP library OkGo: callback that writes the body to dir/fileName (see README).
+package com.lzy.okgo.callback;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -10,17 +10,17 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-public abstract class c extends com.b.a.a_2.Callback<File> {
+public abstract class FileCallback extends com.lzy.okgo.OkGo.Callback<File> {
     private final String dir;
     private final String fileName;
 
-    public c(String dir, String fileName) {
+    public FileCallback(String dir, String fileName) {
         this.dir = dir;
         this.fileName = fileName;
     }
 
     /** Called on the main thread as the body is written. */
-    public void b(com.b.a.i.c progress) {
+    public void downloadProgress(com.lzy.okgo.model.Progress progress) {
     }
 
     @Override
@@ -34,8 +34,8 @@ public abstract class c extends com.b.a.a_2.Callback<File> {
             int n;
             while ((n = in.read(buffer)) != -1) {
                 out.write(buffer, 0, n);
-                final com.b.a.i.c progress = new com.b.a.i.c();
-                main.post(() -> b(progress));
+                final com.lzy.okgo.model.Progress progress = new com.lzy.okgo.model.Progress();
+                main.post(() -> downloadProgress(progress));
             }
         } catch (IOException e) {
             file.delete();

@@ -1,5 +1,5 @@
-// Replacement for the HTTP library behind com.b.a: form fields of a POST (see README).
-package com.b.a.i;
+// Replacement for the HTTP library OkGo: form fields of a POST (see README).
+package com.lzy.okgo.model;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -8,11 +8,11 @@ import java.util.Map;
 
 import okhttp3.FormBody;
 
-public class b {
+public class HttpParams {
     private final Map<String, List<String>> fields = new LinkedHashMap<>();
 
     /** Puts a field; a null value removes it. */
-    public b a(String name, String value) {
+    public HttpParams put(String name, String value) {
         if (value == null) {
             fields.remove(name);
         } else {
@@ -23,12 +23,12 @@ public class b {
         return this;
     }
 
-    public b a(String name, int value) {
-        return a(name, String.valueOf(value));
+    public HttpParams put(String name, int value) {
+        return put(name, String.valueOf(value));
     }
 
     /** Puts a field sent once per list element, under the same name. */
-    public b a(String name, List<String> values) {
+    public HttpParams putUrlParams(String name, List<String> values) {
         if (values == null) {
             fields.remove(name);
         } else {

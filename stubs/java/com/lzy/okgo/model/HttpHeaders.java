@@ -1,14 +1,14 @@
-// Replacement for the HTTP library behind com.b.a: request headers (see README).
-package com.b.a.i;
+// Replacement for the HTTP library OkGo: request headers (see README).
+package com.lzy.okgo.model;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public class a_2 {
+public class HttpHeaders {
     private final Map<String, String> headers = new LinkedHashMap<>();
 
     /** Puts a header; a null value removes it. */
-    public a_2 a(String name, String value) {
+    public HttpHeaders put(String name, String value) {
         if (value == null) headers.remove(name);
         else headers.put(name, value);
         return this;
