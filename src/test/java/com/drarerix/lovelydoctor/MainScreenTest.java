@@ -83,17 +83,17 @@ public class MainScreenTest {
 
     @Test
     public void tabsAreBuiltWhenTheLaunchAdClosesAndRebuiltWithNewPages() throws Exception {
-        com.facebook.ads.i[] shown = new com.facebook.ads.i[1];
-        AdCache.getInstance().setCurrent(new com.facebook.ads.h(main, "launch_ad") {
+        com.facebook.ads.InterstitialAdListener[] shown = new com.facebook.ads.InterstitialAdListener[1];
+        AdCache.getInstance().setCurrent(new com.facebook.ads.InterstitialAd(main, "launch_ad") {
             @Override
-            public void a(com.facebook.ads.i listener) {
+            public void setAdListener(com.facebook.ads.InterstitialAdListener listener) {
                 shown[0] = listener;
             }
         });
         MainActivity launched = Robolectric.buildActivity(MainActivity.class).setup().get();
         TabLayout tabs = launched.findViewById(R.id.main_tablayout);
         assertEquals(0, tabs.getTabCount());
-        shown[0].e(null);
+        shown[0].onInterstitialDismissed(null);
         assertEquals(2, tabs.getTabCount());
         com.google.android.gms.ads.a_2[] shownAdMob = new com.google.android.gms.ads.a_2[1];
         AdCache.getInstance().setCurrent(new com.google.android.gms.ads.g(main) {

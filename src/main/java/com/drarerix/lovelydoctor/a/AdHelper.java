@@ -11,12 +11,14 @@ import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.facebook.ads.Ad;
 import com.facebook.ads.AdChoicesView;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdListener;
+import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
 import com.facebook.ads.MediaView;
-import com.facebook.ads.c;
-import com.facebook.ads.h;
-import com.facebook.ads.i;
-import com.facebook.ads.k;
+import com.facebook.ads.NativeAd;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.google.android.gms.ads.j;
@@ -61,11 +63,11 @@ public class AdHelper {
                                 // The Facebook native path is skipped when container is null or
                                 // showNativeAd is 0.
                                 if (container != null && AppSession.getInstance().getConfig().getShowNativeAd() != 0) {
-                                    final k nativeAd = new k(context, slot.unitId);
-                                    nativeAd.a(new c() {
+                                    final NativeAd nativeAd = new NativeAd(context, slot.unitId);
+                                    nativeAd.setAdListener(new AdListener() {
                                         @Override
-                                        public void a(com.facebook.ads.a_2 ad, com.facebook.ads.b adError) {
-                                            Logger.log("AdHelperNativeAd", "onError----->" + adError.b() + "------" + ad.getPlacementId());
+                                        public void onError(Ad ad, AdError adError) {
+                                            Logger.log("AdHelperNativeAd", "onError----->" + adError.getErrorMessage() + "------" + ad.getPlacementId());
                                             if (retrying) {
                                                 retrying = false;
                                                 // retry with another native slot
@@ -83,7 +85,7 @@ public class AdHelper {
                                         }
 
                                         @Override
-                                        public void a(com.facebook.ads.a_2 ad) {
+                                        public void onAdLoaded(Ad ad) {
                                             Logger.log("AdHelperNativeAd", "onAdLoaded----->" + ad.getPlacementId());
                                             // The container is made visible only once an ad
                                             // arrives, so a failed load leaves its visibility as
@@ -106,17 +108,17 @@ public class AdHelper {
                                             Button nativeAdCallToAction = nativeAdLayout.findViewById(R.id.native_ad_call_to_action);
 
                                             // Set the Text.
-                                            nativeAdSocialContext.setText(nativeAd.j());
-                                            nativeAdCallToAction.setText(nativeAd.i());
-                                            nativeAdTitle.setText(nativeAd.g());
-                                            nativeAdBody.setText(nativeAd.h());
+                                            nativeAdSocialContext.setText(nativeAd.getAdSocialContext());
+                                            nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
+                                            nativeAdTitle.setText(nativeAd.getAdTitle());
+                                            nativeAdBody.setText(nativeAd.getAdBody());
 
                                             // Raises the hint icon over its siblings so the ad
                                             // media does not cover it.
                                             ivHint.bringToFront();
-                                            k.a(nativeAd.e(), nativeAdIcon);
+                                            NativeAd.downloadAndDisplayImage(nativeAd.getAdIcon(), nativeAdIcon);
                                             nativeAdMedia.setNativeAd(nativeAd);
-                                            nativeAd.a(nativeAdLayout);
+                                            nativeAd.registerViewForInteraction(nativeAdLayout);
                                             // 获得广告选择视图
                                             LinearLayout adChoicesContainer = nativeAdLayout.findViewById(R.id.ad_choices_container);
                                             // The AdChoices view goes into the freshly inflated
@@ -126,16 +128,16 @@ public class AdHelper {
                                         }
 
                                         @Override
-                                        public void b(com.facebook.ads.a_2 ad) {
+                                        public void onAdClicked(Ad ad) {
                                             Logger.log("AdHelperNativeAd", "onAdClicked----->" + ad.getPlacementId());
                                         }
 
                                         @Override
-                                        public void c(com.facebook.ads.a_2 ad) {
+                                        public void onLoggingImpression(Ad ad) {
                                             Logger.log("AdHelperNativeAd", "onLoggingImpression----->" + ad.getPlacementId());
                                         }
                                     });
-                                    nativeAd.c();
+                                    nativeAd.loadAd();
                                 }
                             }
                         } else if (slot.type == 2) {
@@ -259,15 +261,15 @@ public class AdHelper {
                                 Logger.log("AdHelper插屏", id);
                                 // Loading is skipped while AdCache reports more than one entry.
                                 if(com.drarerix.lovelydoctor.a.AdCache.getInstance().size() <= 1){
-                                    final h interstitialAd = new h(context, slot.unitId);
-                                    interstitialAd.a(new i() {
+                                    final InterstitialAd interstitialAd = new InterstitialAd(context, slot.unitId);
+                                    interstitialAd.setAdListener(new InterstitialAdListener() {
                                         @Override
-                                        public void a(com.facebook.ads.a_2 ad, com.facebook.ads.b adError) {
-                                            Logger.log("AdHelperInterstitialAd", id + "onAdFailedToLoad----->" + adError.a());
+                                        public void onError(Ad ad, AdError adError) {
+                                            Logger.log("AdHelperInterstitialAd", id + "onAdFailedToLoad----->" + adError.getErrorCode());
                                         }
 
                                         @Override
-                                        public void a(com.facebook.ads.a_2 ad) {
+                                        public void onAdLoaded(Ad ad) {
                                             Logger.log("AdHelperInterstitialAd", id + "onAdLoaded----->");
                                             // The listener receives the raw Facebook ad object, so
                                             // implementations must handle both SDK types behind
@@ -276,29 +278,29 @@ public class AdHelper {
                                         }
 
                                         @Override
-                                        public void b(com.facebook.ads.a_2 ad) {
+                                        public void onAdClicked(Ad ad) {
                                             Logger.log("showFacebookScreenAd","onAdClicked");
                                         }
 
                                         @Override
-                                        public void c(com.facebook.ads.a_2 ad) {
+                                        public void onLoggingImpression(Ad ad) {
                                             Logger.log("showFacebookScreenAd","onLoggingImpression");
                                         }
 
                                         @Override
-                                        public void d(com.facebook.ads.a_2 ad) {
+                                        public void onInterstitialDisplayed(Ad ad) {
                                             Logger.log("showFacebookScreenAd","onInterstitialDisplayed");
                                         }
 
                                         @Override
-                                        public void e(com.facebook.ads.a_2 ad) {
+                                        public void onInterstitialDismissed(Ad ad) {
                                             Logger.log("AdHelperInterstitialAd", id + "onAdClosed----->");
                                             // Closing the ad is reported as onAdShown; no separate
                                             // event marks it as shown.
                                             listener.onAdShown();
                                         }
                                     });
-                                    interstitialAd.a();
+                                    interstitialAd.loadAd();
                                 }
                             }
                         }  else if (slot.type == 2) {
@@ -519,17 +521,17 @@ public class AdHelper {
                 }
                     // Facebook ids contain "_", AdMob ids do not
                     if (adId.contains("_")){
-                        final h interstitialAd = new h(context, adId);
+                        final InterstitialAd interstitialAd = new InterstitialAd(context, adId);
                         final String adUnitId = adId;
-                        interstitialAd.a(new i() {
+                        interstitialAd.setAdListener(new InterstitialAdListener() {
                             @Override
-                            public void a(com.facebook.ads.a_2 ad, com.facebook.ads.b adError) {
-                                Logger.log("AdHelperInterstitialAd", adUnitId + "onAdFailedToLoad----->" + adError.a());
+                            public void onError(Ad ad, AdError adError) {
+                                Logger.log("AdHelperInterstitialAd", adUnitId + "onAdFailedToLoad----->" + adError.getErrorCode());
                                 listener.onAdDismissed();
                             }
 
                             @Override
-                            public void a(com.facebook.ads.a_2 ad) {
+                            public void onAdLoaded(Ad ad) {
                                 Logger.log("AdHelperInterstitialAd", adUnitId + "onAdLoaded----->");
                                 listener.onAdLoaded(interstitialAd);
                                 // The loaded ad is handed to the listener and also stored as
@@ -538,27 +540,27 @@ public class AdHelper {
                             }
 
                             @Override
-                            public void b(com.facebook.ads.a_2 ad) {
+                            public void onAdClicked(Ad ad) {
                                 Logger.log("showFacebookScreenAd","onAdClicked");
                             }
 
                             @Override
-                            public void c(com.facebook.ads.a_2 ad) {
+                            public void onLoggingImpression(Ad ad) {
                                 Logger.log("showFacebookScreenAd","onLoggingImpression");
                             }
 
                             @Override
-                            public void d(com.facebook.ads.a_2 ad) {
+                            public void onInterstitialDisplayed(Ad ad) {
                                 Logger.log("showFacebookScreenAd","onInterstitialDisplayed");
                             }
 
                             @Override
-                            public void e(com.facebook.ads.a_2 ad) {
+                            public void onInterstitialDismissed(Ad ad) {
                                 Logger.log("AdHelperInterstitialAd", adUnitId + "onAdClosed----->");
                                 listener.onAdShown();
                             }
                         });
-                        interstitialAd.a();
+                        interstitialAd.loadAd();
                     } else {
                         final com.google.android.gms.ads.g interstitialAd = new com.google.android.gms.ads.g(context);
                         interstitialAd.a(adId);
@@ -600,7 +602,7 @@ public class AdHelper {
      * @param fbListener
      * @return 是否有广告被展示
      */
-    public static boolean showCachedAd(final com.google.android.gms.ads.a_2 listener, final i fbListener) {
+    public static boolean showCachedAd(final com.google.android.gms.ads.a_2 listener, final InterstitialAdListener fbListener) {
         // Returns true only when the cached ad was handed to its SDK without throwing. On an
         // exception the cached ad stays in AdCache.
         boolean result = false;
@@ -614,8 +616,8 @@ public class AdHelper {
                     ((com.google.android.gms.ads.g) ad).a(listener);
                     ((com.google.android.gms.ads.g) ad).a();
                 } else {
-                    ((h) ad).a(fbListener);
-                    ((h) ad).b();
+                    ((InterstitialAd) ad).setAdListener(fbListener);
+                    ((InterstitialAd) ad).show();
                 }
                 // The ad is cleared after showing, so this method never shows the same object
                 // twice.
@@ -659,8 +661,8 @@ public class AdHelper {
                     ((com.google.android.gms.ads.g) splashAd).a(admobListener);
                     ((com.google.android.gms.ads.g) splashAd).a();
                 } else {
-                    ((h) splashAd).a(listener);
-                    ((h) splashAd).b();
+                    ((InterstitialAd) splashAd).setAdListener(listener);
+                    ((InterstitialAd) splashAd).show();
                 }
                 AdCache.getInstance().setSplash(null);
             } else {
@@ -717,7 +719,7 @@ public class AdHelper {
                 if (ad instanceof com.google.android.gms.ads.g) {
                     ((com.google.android.gms.ads.g) ad).a();
                 } else {
-                    ((h) ad).b();
+                    ((InterstitialAd) ad).show();
                 }
                 AdCache.getInstance().setSlot(null);
             }

@@ -1,9 +1,9 @@
 package com.drarerix.lovelydoctor.a;
 
-import com.facebook.ads.i;
+import com.facebook.ads.InterstitialAdListener;
 
 /**
- * Adds no methods; it only gives the i listener type a named alias.
+ * Adds no methods; it only gives the InterstitialAdListener type a named alias.
  */
-public interface FbInterstitialListener extends i {
+public interface FbInterstitialListener extends InterstitialAdListener {
 }

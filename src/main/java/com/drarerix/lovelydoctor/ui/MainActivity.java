@@ -22,8 +22,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.facebook.ads.b;
-import com.facebook.ads.i;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAdListener;
 import com.statusbar.compat.StatusBarHelper;
 import com.drarerix.lovelydoctor.R;
 import com.drarerix.lovelydoctor.a.AdHelper;
@@ -140,37 +141,37 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 				setupTabs();
 				updateHeader();
 			}
-		}, new i() {
+		}, new InterstitialAdListener() {
 			@Override
-			public void d(com.facebook.ads.a_2 ad) {
+			public void onInterstitialDisplayed(Ad ad) {
 			
 			}
 			
 			@Override
-			public void e(com.facebook.ads.a_2 ad) {
+			public void onInterstitialDismissed(Ad ad) {
 				setupTabs();
 				updateHeader();
 			}
 			
 			@Override
-			public void a(com.facebook.ads.a_2 ad, b adError) {
+			public void onError(Ad ad, AdError adError) {
 				setupTabs();
 				updateHeader();
 			}
 			
 			@Override
-			public void a(com.facebook.ads.a_2 ad) {
+			public void onAdLoaded(Ad ad) {
 				setupTabs();
 				updateHeader();
 			}
 			
 			@Override
-			public void b(com.facebook.ads.a_2 ad) {
+			public void onAdClicked(Ad ad) {
 			
 			}
 			
 			@Override
-			public void c(com.facebook.ads.a_2 ad) {
+			public void onLoggingImpression(Ad ad) {
 			
 			}
 		});
@@ -295,33 +296,33 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 				exitLayout.setVisibility(View.GONE);
 				AdHelper.showCachedInterstitialAd(new FbInterstitialListener() {
 					@Override
-					public void e(com.facebook.ads.a_2 ad) {
+					public void onInterstitialDismissed(Ad ad) {
 						showExitDialog();
 					}
 					
 					@Override
-					public void a(com.facebook.ads.a_2 ad) {
-						AdListenerStubs.onAdClicked(this, ad);
+					public void onAdLoaded(Ad ad) {
+						AdListenerStubs.onAdLoaded(this, ad);
 					}
 					
 					@Override
-					public void a(com.facebook.ads.a_2 ad, b error) {
+					public void onError(Ad ad, AdError error) {
 						AdListenerStubs.onAdFailedToLoad(this, ad, error);
 					}
 					
 					@Override
-					public void b(com.facebook.ads.a_2 ad) {
+					public void onAdClicked(Ad ad) {
+						AdListenerStubs.onAdClicked(this, ad);
+					}
+					
+					@Override
+					public void onLoggingImpression(Ad ad) {
 						AdListenerStubs.onLoggingImpression(this, ad);
 					}
 					
 					@Override
-					public void c(com.facebook.ads.a_2 ad) {
+					public void onInterstitialDisplayed(Ad ad) {
 						AdListenerStubs.onInterstitialDisplayed(this, ad);
-					}
-					
-					@Override
-					public void d(com.facebook.ads.a_2 ad) {
-						AdListenerStubs.onAdLoaded(this, ad);
 					}
 				}, new com.google.android.gms.ads.a_2() {
 					@Override

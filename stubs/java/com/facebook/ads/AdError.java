@@ -1,20 +1,20 @@
 // Stand-in for a Facebook Audience Network ad error: a code and a message (see README).
 package com.facebook.ads;
 
-public class b {
+public class AdError {
     private final int code;
     private final String message;
 
-    b(int code, String message) {
+    AdError(int code, String message) {
         this.code = code;
         this.message = message;
     }
 
-    public int a() {
+    public int getErrorCode() {
         return code;
     }
 
-    public String b() {
+    public String getErrorMessage() {
         return message;
     }
 }

@@ -5,11 +5,11 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-public class h implements a_2 {
+public class InterstitialAd implements Ad {
     private final String placementId;
-    private i listener;
+    private InterstitialAdListener listener;
 
-    public h(Context context, String placementId) {
+    public InterstitialAd(Context context, String placementId) {
         this.placementId = placementId;
     }
 
@@ -18,21 +18,21 @@ public class h implements a_2 {
         return placementId;
     }
 
-    public void a(i listener) {
+    public void setAdListener(InterstitialAdListener listener) {
         this.listener = listener;
     }
 
     /** Loads: answers with a no-fill error on the main thread, to the listener set by then. */
-    public void a() {
+    public void loadAd() {
         new Handler(Looper.getMainLooper()).post(() -> {
-            i l = listener;
+            InterstitialAdListener l = listener;
             if (l != null) {
-                l.a(this, new b(3, "No fill"));
+                l.onError(this, new AdError(3, "No fill"));
             }
         });
     }
 
     /** Shows: there is never anything to show. */
-    public void b() {
+    public void show() {
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for a Facebook Audience Network ad, as its listeners see it (see README).
 package com.facebook.ads;
 
-public interface a_2 {
+public interface Ad {
     String getPlacementId();
 }

@@ -7,11 +7,11 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
-public class k implements a_2 {
+public class NativeAd implements Ad {
     private final String placementId;
-    private c listener;
+    private AdListener listener;
 
-    public k(Context context, String placementId) {
+    public NativeAd(Context context, String placementId) {
         this.placementId = placementId;
     }
 
@@ -20,44 +20,44 @@ public class k implements a_2 {
         return placementId;
     }
 
-    public void a(c listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
     /** Loads: answers with a no-fill error on the main thread, to the listener set by then. */
-    public void c() {
+    public void loadAd() {
         new Handler(Looper.getMainLooper()).post(() -> {
-            c l = listener;
+            AdListener l = listener;
             if (l != null) {
-                l.a(this, new b(3, "No fill"));
+                l.onError(this, new AdError(3, "No fill"));
             }
         });
     }
 
-    public String g() {
+    public String getAdTitle() {
         return null;
     }
 
-    public String h() {
+    public String getAdBody() {
         return null;
     }
 
-    public String i() {
+    public String getAdCallToAction() {
         return null;
     }
 
-    public String j() {
+    public String getAdSocialContext() {
         return null;
     }
 
     /** The icon image; there is none. */
-    public Object e() {
+    public Object getAdIcon() {
         return null;
     }
 
-    public static void a(Object image, ImageView view) {
+    public static void downloadAndDisplayImage(Object image, ImageView view) {
     }
 
-    public void a(View view) {
+    public void registerViewForInteraction(View view) {
     }
 }
