@@ -43,9 +43,9 @@ public class AdsTest {
         }
     };
 
-    private final com.google.android.gms.ads.a_2 closed = new com.google.android.gms.ads.a_2() {
+    private final com.google.android.gms.ads.AdListener closed = new com.google.android.gms.ads.AdListener() {
         @Override
-        public void c() {
+        public void onAdClosed() {
             events.add("closed");
         }
     };
@@ -96,7 +96,7 @@ public class AdsTest {
 
     @Test
     public void cachedSplashAndSlotAdsAreShownOnce() {
-        com.google.android.gms.ads.g splash = new com.google.android.gms.ads.g(RuntimeEnvironment.getApplication());
+        com.google.android.gms.ads.InterstitialAd splash = new com.google.android.gms.ads.InterstitialAd(RuntimeEnvironment.getApplication());
         AdCache.getInstance().setSplash(splash);
         AdHelper.showCachedInterstitialAd(null, closed);
         assertNull(AdCache.getInstance().getSplash());

@@ -95,15 +95,15 @@ public class MainScreenTest {
         assertEquals(0, tabs.getTabCount());
         shown[0].onInterstitialDismissed(null);
         assertEquals(2, tabs.getTabCount());
-        com.google.android.gms.ads.a_2[] shownAdMob = new com.google.android.gms.ads.a_2[1];
-        AdCache.getInstance().setCurrent(new com.google.android.gms.ads.g(main) {
+        com.google.android.gms.ads.AdListener[] shownAdMob = new com.google.android.gms.ads.AdListener[1];
+        AdCache.getInstance().setCurrent(new com.google.android.gms.ads.InterstitialAd(main) {
             @Override
-            public void a(com.google.android.gms.ads.a_2 listener) {
+            public void setAdListener(com.google.android.gms.ads.AdListener listener) {
                 shownAdMob[0] = listener;
             }
         });
         MainActivity admob = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shownAdMob[0].c();
+        shownAdMob[0].onAdClosed();
         assertEquals(2, ((TabLayout) admob.findViewById(R.id.main_tablayout)).getTabCount());
 
         Method setupTabs = MainActivity.class.getDeclaredMethod("setupTabs");

@@ -19,9 +19,15 @@ import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
-import com.google.android.gms.ads.j;
 import com.drarerix.lovelydoctor.R;
 import com.drarerix.lovelydoctor.application.MyApplication;
 import com.drarerix.lovelydoctor.utils.AppSession;
@@ -143,10 +149,10 @@ public class AdHelper {
                         } else if (slot.type == 2) {
                             if (slot.format == 1) {
                                 Logger.log("googleId",slot.unitId);
-                                com.google.android.gms.ads.b.a_2 builder = new com.google.android.gms.ads.b.a_2(context, slot.unitId);
-                                builder.a(new com.google.android.gms.ads.formats.g.a_2() {
+                                AdLoader.Builder builder = new AdLoader.Builder(context, slot.unitId);
+                                builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                                     @Override
-                                    public void a(com.google.android.gms.ads.formats.g ad) {
+                                    public void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
                                         try{
                                             // Inflated with no parent because it replaces the
                                             // container's content below. If inflating or
@@ -162,16 +168,16 @@ public class AdHelper {
                                         }
                                     }
                                 });
-                                j vo = new j.a_2()
-                                        .a(true)
-                                        .a();
-                                com.google.android.gms.ads.formats.b adOptions = new com.google.android.gms.ads.formats.b.a_2()
-                                        .a(vo)
-                                        .a();
-                                builder.a(adOptions);
-                                builder.a(new com.google.android.gms.ads.a_2() {
+                                VideoOptions videoOptions = new VideoOptions.Builder()
+                                        .setStartMuted(true)
+                                        .build();
+                                NativeAdOptions adOptions = new NativeAdOptions.Builder()
+                                        .setVideoOptions(videoOptions)
+                                        .build();
+                                builder.withNativeAdOptions(adOptions);
+                                builder.withAdListener(new com.google.android.gms.ads.AdListener() {
                                     @Override
-                                    public void a(int errorCode) {
+                                    public void onAdFailedToLoad(int errorCode) {
                                         if (retrying) {
                                             retrying = false;
                                             // retry with another native slot
@@ -186,7 +192,7 @@ public class AdHelper {
                                             loadNativeAd(index, container);
                                         }
                                     }
-                                }).a().a(new com.google.android.gms.ads.c.a_2().a());
+                                }).build().loadAd(new AdRequest.Builder().build());
                             } else if (slot.format == 2) {
                                 // The banner path rechecks showAd and also needs showBannerAd to
                                 // be non-zero. The showNativeAd switch is not consulted here.
@@ -194,14 +200,14 @@ public class AdHelper {
                                         && AppSession.getInstance().getConfig().getShowBannerAd() != 0) {
                                     final AdView adView = new AdView(context);
                                     adView.setAdUnitId(slot.unitId);
-                                    adView.setAdSize(com.google.android.gms.ads.d.a);
+                                    adView.setAdSize(AdSize.BANNER);
                                     final View adLayoutView = View.inflate(context, R.layout.layout_banner_ad, null);
                                     container.addView(adLayoutView);
                                     final ImageView ivClose = adLayoutView.findViewById(R.id.iv_close);
                                     final ImageView ivHint = adLayoutView.findViewById(R.id.iv_ad_hint);
                                     final RelativeLayout fbLayout = adLayoutView.findViewById(R.id.rl_fb_banner);
                                     fbLayout.addView(adView);
-                                    adView.setAdListener(new com.google.android.gms.ads.a_2() {
+                                    adView.setAdListener(new com.google.android.gms.ads.AdListener() {
 
                                         @Override
                                         public void e() {
@@ -209,7 +215,7 @@ public class AdHelper {
                                         }
 
                                         @Override
-                                        public void b() {
+                                        public void onAdLoaded() {
                                             Logger.log("AdHelperBannerAd", "onAdLoaded----->");
                                             // The container and the banner layout become visible
                                             // only after a successful load.
@@ -225,9 +231,9 @@ public class AdHelper {
                                         // Closing hides the whole container, including any other
                                         // views it holds.
                                         container.setVisibility(View.GONE);
-                                        adView.c();
+                                        adView.destroy();
                                     });
-                                    adView.a(new com.google.android.gms.ads.c.a_2().a());
+                                    adView.loadAd(new AdRequest.Builder().build());
                                 }
                             }
                         }
@@ -307,12 +313,12 @@ public class AdHelper {
                             if (slot.format == 3) {
                                 Logger.log("AdHelper插屏", id);
                                 if(com.drarerix.lovelydoctor.a.AdCache.getInstance().size() <= 1){
-                                    final com.google.android.gms.ads.g interstitialAd = new com.google.android.gms.ads.g(context);
-                                    interstitialAd.a(slot.unitId);
-                                    interstitialAd.a(new com.google.android.gms.ads.c.a_2().a());
-                                    interstitialAd.a(new com.google.android.gms.ads.a_2() {
+                                    final com.google.android.gms.ads.InterstitialAd interstitialAd = new com.google.android.gms.ads.InterstitialAd(context);
+                                    interstitialAd.setAdUnitId(slot.unitId);
+                                    interstitialAd.loadAd(new AdRequest.Builder().build());
+                                    interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
                                         @Override
-                                        public void b() {
+                                        public void onAdLoaded() {
                                             Logger.log("AdHelperInterstitialAd", id + "onAdLoaded----->");
                                             // Here onAdLoaded receives the AdMob object, a
                                             // different type than in the Facebook branch.
@@ -320,12 +326,12 @@ public class AdHelper {
                                         }
 
                                         @Override
-                                        public void a(int i) {
+                                        public void onAdFailedToLoad(int i) {
                                             Logger.log("AdHelperInterstitialAd", id + "onAdFailedToLoad----->" + i);
                                         }
 
                                         @Override
-                                        public void c() {
+                                        public void onAdClosed() {
                                             Logger.log("AdHelperInterstitialAd", id + "onAdClosed----->");
                                             listener.onAdShown();
                                         }
@@ -351,17 +357,17 @@ public class AdHelper {
      * @param nativeAd the object containing the ad's assets
      * @param adView          the view to be populated
      */
-    private static void populateUnifiedNativeAd(com.google.android.gms.ads.formats.g nativeAd,
+    private static void populateUnifiedNativeAd(UnifiedNativeAd nativeAd,
                                                 UnifiedNativeAdView adView) {
         // A missing view id or a failed cast stops the fill. The exception is printed, and
         // setNativeAd is never reached, so the view stays unbound.
         try{
-            com.google.android.gms.ads.i vc = nativeAd.j();
+            VideoController vc = nativeAd.getVideoController();
 
-            vc.a(new com.google.android.gms.ads.i.a_2() {
+            vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
                 @Override
-                public void d() {
-                    super.d();
+                public void onVideoEnd() {
+                    super.onVideoEnd();
                 }
             });
 
@@ -369,17 +375,17 @@ public class AdHelper {
             ImageView mainImageView = adView.findViewById(R.id.ad_image);
 
             // Video content goes into the media view, otherwise the first image is shown.
-            if (vc.b()) {
+            if (vc.hasVideoContent()) {
                 adView.setMediaView(mediaView);
                 mainImageView.setVisibility(View.GONE);
             } else {
                 adView.setImageView(mainImageView);
                 mediaView.setVisibility(View.GONE);
 
-                List<com.google.android.gms.ads.formats.a_2.b> images = nativeAd.b();
+                List<com.google.android.gms.ads.formats.NativeAd.Image> images = nativeAd.getImages();
                 // Only the first image is used. A null or empty list leaves the image view blank.
                 if (images != null && images.size() > 0) {
-                    mainImageView.setImageDrawable(images.get(0).a());
+                    mainImageView.setImageDrawable(images.get(0).getDrawable());
                 }
             }
 
@@ -396,48 +402,48 @@ public class AdHelper {
             adView.setStoreView(adView.findViewById(R.id.ad_store));
             adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
-            ((TextView) adView.getHeadlineView()).setText(nativeAd.a());
-            ((TextView) adView.getBodyView()).setText(nativeAd.c());
-            ((Button) adView.getCallToActionView()).setText(nativeAd.e());
+            ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+            ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
+            ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
 
             // The remaining assets may be missing, so check before displaying them.
-            if (nativeAd.d() == null) {
+            if (nativeAd.getIcon() == null) {
                 // The icon collapses with GONE. Price, store, rating and advertiser below use
                 // INVISIBLE and keep their space.
                 adView.getIconView().setVisibility(View.GONE);
             } else {
                 ((ImageView) adView.getIconView()).setImageDrawable(
-                        nativeAd.d().a());
+                        nativeAd.getIcon().getDrawable());
                 adView.getIconView().setVisibility(View.VISIBLE);
             }
 
-            if (nativeAd.i() == null) {
+            if (nativeAd.getPrice() == null) {
                 adView.getPriceView().setVisibility(View.INVISIBLE);
             } else {
                 adView.getPriceView().setVisibility(View.VISIBLE);
-                ((TextView) adView.getPriceView()).setText(nativeAd.i());
+                ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
             }
 
-            if (nativeAd.h() == null) {
+            if (nativeAd.getStore() == null) {
                 adView.getStoreView().setVisibility(View.INVISIBLE);
             } else {
                 adView.getStoreView().setVisibility(View.VISIBLE);
-                ((TextView) adView.getStoreView()).setText(nativeAd.h());
+                ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
             }
 
             // The null check must come first, since floatValue() on a null value throws.
-            if (nativeAd.g() == null) {
+            if (nativeAd.getStarRating() == null) {
                 adView.getStarRatingView().setVisibility(View.INVISIBLE);
             } else {
                 ((RatingBar) adView.getStarRatingView())
-                        .setRating(nativeAd.g().floatValue());
+                        .setRating(nativeAd.getStarRating().floatValue());
                 adView.getStarRatingView().setVisibility(View.VISIBLE);
             }
 
-            if (nativeAd.f() == null) {
+            if (nativeAd.getAdvertiser() == null) {
                 adView.getAdvertiserView().setVisibility(View.INVISIBLE);
             } else {
-                ((TextView) adView.getAdvertiserView()).setText(nativeAd.f());
+                ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
                 adView.getAdvertiserView().setVisibility(View.VISIBLE);
             }
 
@@ -562,26 +568,26 @@ public class AdHelper {
                         });
                         interstitialAd.loadAd();
                     } else {
-                        final com.google.android.gms.ads.g interstitialAd = new com.google.android.gms.ads.g(context);
-                        interstitialAd.a(adId);
-                        interstitialAd.a(new com.google.android.gms.ads.c.a_2().a());
+                        final com.google.android.gms.ads.InterstitialAd interstitialAd = new com.google.android.gms.ads.InterstitialAd(context);
+                        interstitialAd.setAdUnitId(adId);
+                        interstitialAd.loadAd(new AdRequest.Builder().build());
                         final String adUnitId = adId;
-                        interstitialAd.a(new com.google.android.gms.ads.a_2() {
+                        interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
                             @Override
-                            public void b() {
+                            public void onAdLoaded() {
                                 Logger.log("AdHelperInterstitialAdGP", adUnitId + "onAdLoaded----->");
                                 listener.onAdLoaded(interstitialAd);
                                 AdCache.getInstance().setCurrent(interstitialAd);
                             }
 
                             @Override
-                            public void a(int i) {
+                            public void onAdFailedToLoad(int i) {
                                 Logger.log("AdHelperInterstitialAdGP", adUnitId + "onAdFailedToLoad----->" + i);
                                 listener.onAdDismissed();
                             }
 
                             @Override
-                            public void c() {
+                            public void onAdClosed() {
                                 Logger.log("AdHelperInterstitialAdGP", adUnitId + "onAdClosed----->");
                                 listener.onAdShown();
                             }
@@ -602,7 +608,7 @@ public class AdHelper {
      * @param fbListener
      * @return 是否有广告被展示
      */
-    public static boolean showCachedAd(final com.google.android.gms.ads.a_2 listener, final InterstitialAdListener fbListener) {
+    public static boolean showCachedAd(final com.google.android.gms.ads.AdListener listener, final InterstitialAdListener fbListener) {
         // Returns true only when the cached ad was handed to its SDK without throwing. On an
         // exception the cached ad stays in AdCache.
         boolean result = false;
@@ -612,9 +618,9 @@ public class AdHelper {
             if (ad != null) {
                 // Any object that is not the AdMob type is cast to the Facebook type. Any other
                 // type throws and is caught.
-                if (ad instanceof com.google.android.gms.ads.g) {
-                    ((com.google.android.gms.ads.g) ad).a(listener);
-                    ((com.google.android.gms.ads.g) ad).a();
+                if (ad instanceof com.google.android.gms.ads.InterstitialAd) {
+                    ((com.google.android.gms.ads.InterstitialAd) ad).setAdListener(listener);
+                    ((com.google.android.gms.ads.InterstitialAd) ad).show();
                 } else {
                     ((InterstitialAd) ad).setAdListener(fbListener);
                     ((InterstitialAd) ad).show();
@@ -651,22 +657,22 @@ public class AdHelper {
         });
     }
 
-    public static void showCachedInterstitialAd(final FbInterstitialListener listener, final com.google.android.gms.ads.a_2 admobListener) {
+    public static void showCachedInterstitialAd(final FbInterstitialListener listener, final com.google.android.gms.ads.AdListener admobListener) {
         try{
-            // With nothing cached, admobListener.c() is called directly. That is the same callback
-            // the loaders treat as a close, so the caller proceeds as if an ad had closed.
+            // With nothing cached, admobListener.onAdClosed() is called directly, so the caller
+            // proceeds as if an ad had closed.
             Object splashAd = AdCache.getInstance().getSplash();
             if (splashAd != null) {
-                if (splashAd instanceof com.google.android.gms.ads.g) {
-                    ((com.google.android.gms.ads.g) splashAd).a(admobListener);
-                    ((com.google.android.gms.ads.g) splashAd).a();
+                if (splashAd instanceof com.google.android.gms.ads.InterstitialAd) {
+                    ((com.google.android.gms.ads.InterstitialAd) splashAd).setAdListener(admobListener);
+                    ((com.google.android.gms.ads.InterstitialAd) splashAd).show();
                 } else {
                     ((InterstitialAd) splashAd).setAdListener(listener);
                     ((InterstitialAd) splashAd).show();
                 }
                 AdCache.getInstance().setSplash(null);
             } else {
-                admobListener.c();
+                admobListener.onAdClosed();
             }
         }catch ( Exception e){
             e.printStackTrace();
@@ -716,8 +722,8 @@ public class AdHelper {
             // entry, so the same ad is shown only once.
             Object ad = AdCache.getInstance().getSlot();
             if (ad != null) {
-                if (ad instanceof com.google.android.gms.ads.g) {
-                    ((com.google.android.gms.ads.g) ad).a();
+                if (ad instanceof com.google.android.gms.ads.InterstitialAd) {
+                    ((com.google.android.gms.ads.InterstitialAd) ad).show();
                 } else {
                     ((InterstitialAd) ad).show();
                 }

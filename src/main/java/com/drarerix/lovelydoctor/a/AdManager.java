@@ -2,7 +2,7 @@ package com.drarerix.lovelydoctor.a;
 
 import android.content.Context;
 
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.MobileAds;
 
 import java.util.HashMap;
 
@@ -53,7 +53,7 @@ public class AdManager {
 
     public void initAds(Context context) {
         // Initialize the Google Mobile Ads SDK.
-        h.a(context, "YOUR_ADMOB_APP_ID");
+        MobileAds.initialize(context, "YOUR_ADMOB_APP_ID");
 
         //类型 1-fb 2-g; 格式 1-native 2-banner 3-插屏
         //横幅

@@ -120,7 +120,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 		// When this returns true, the tabs and header are built only by the listener callbacks
 		// below that call setupTabs, each ad's close among them. The empty overrides build
 		// nothing.
-		boolean success = AdHelper.showCachedAd(new com.google.android.gms.ads.a_2() {
+		boolean success = AdHelper.showCachedAd(new com.google.android.gms.ads.AdListener() {
 			@Override
 			public void a() {
 				super.a();
@@ -129,15 +129,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 			}
 			
 			@Override
-			public void a(int i) {
-				super.a(i);
+			public void onAdFailedToLoad(int i) {
+				super.onAdFailedToLoad(i);
 				setupTabs();
 				updateHeader();
 			}
 			
 			@Override
-			public void c() {
-				super.c();
+			public void onAdClosed() {
+				super.onAdClosed();
 				setupTabs();
 				updateHeader();
 			}
@@ -324,10 +324,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 					public void onInterstitialDisplayed(Ad ad) {
 						AdListenerStubs.onInterstitialDisplayed(this, ad);
 					}
-				}, new com.google.android.gms.ads.a_2() {
+				}, new com.google.android.gms.ads.AdListener() {
 					@Override
-					public void c() {
-						super.c();
+					public void onAdClosed() {
+						super.onAdClosed();
 						showExitDialog();
 					}
 				});

@@ -7,7 +7,7 @@ import android.os.Looper;
 import android.view.View;
 
 public class AdView extends View {
-    private a_2 listener;
+    private AdListener listener;
 
     public AdView(Context context) {
         super(context);
@@ -16,24 +16,24 @@ public class AdView extends View {
     public void setAdUnitId(String adUnitId) {
     }
 
-    public void setAdSize(d size) {
+    public void setAdSize(AdSize size) {
     }
 
-    public void setAdListener(a_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
     /** Loads: answers with no-fill (3) on the main thread, to the listener set by then. */
-    public void a(c request) {
+    public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            a_2 l = listener;
+            AdListener l = listener;
             if (l != null) {
-                l.a(3);
+                l.onAdFailedToLoad(3);
             }
         });
     }
 
     /** Destroys: nothing to release. */
-    public void c() {
+    public void destroy() {
     }
 }

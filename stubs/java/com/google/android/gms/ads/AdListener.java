@@ -1,20 +1,20 @@
 // Stand-in for the Google Mobile Ads ad listener: empty callbacks to override (see README).
 package com.google.android.gms.ads;
 
-public abstract class a_2 {
+public abstract class AdListener {
     public void a() {
     }
 
     /** Failed to load, with an error code. */
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
     }
 
     /** Loaded. */
-    public void b() {
+    public void onAdLoaded() {
     }
 
     /** Closed. */
-    public void c() {
+    public void onAdClosed() {
     }
 
     public void e() {

@@ -5,30 +5,30 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-public class g {
-    private a_2 listener;
+public class InterstitialAd {
+    private AdListener listener;
 
-    public g(Context context) {
+    public InterstitialAd(Context context) {
     }
 
-    public void a(String adUnitId) {
+    public void setAdUnitId(String adUnitId) {
     }
 
     /** Loads: answers with no-fill (3) on the main thread, to the listener set by then. */
-    public void a(c request) {
+    public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            a_2 l = listener;
+            AdListener l = listener;
             if (l != null) {
-                l.a(3);
+                l.onAdFailedToLoad(3);
             }
         });
     }
 
-    public void a(a_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
     /** Shows: there is never anything to show. */
-    public void a() {
+    public void show() {
     }
 }
