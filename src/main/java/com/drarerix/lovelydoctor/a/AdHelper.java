@@ -266,7 +266,7 @@ public class AdHelper {
                             if (slot.format == 3) {
                                 Logger.log("AdHelper插屏", id);
                                 // Loading is skipped while AdCache reports more than one entry.
-                                if(com.drarerix.lovelydoctor.a.AdCache.getInstance().size() <= 1){
+                                if(AdCache.getInstance().size() <= 1){
                                     final InterstitialAd interstitialAd = new InterstitialAd(context, slot.unitId);
                                     interstitialAd.setAdListener(new InterstitialAdListener() {
                                         @Override
@@ -312,7 +312,7 @@ public class AdHelper {
                         }  else if (slot.type == 2) {
                             if (slot.format == 3) {
                                 Logger.log("AdHelper插屏", id);
-                                if(com.drarerix.lovelydoctor.a.AdCache.getInstance().size() <= 1){
+                                if(AdCache.getInstance().size() <= 1){
                                     final com.google.android.gms.ads.InterstitialAd interstitialAd = new com.google.android.gms.ads.InterstitialAd(context);
                                     interstitialAd.setAdUnitId(slot.unitId);
                                     interstitialAd.loadAd(new AdRequest.Builder().build());
@@ -528,17 +528,16 @@ public class AdHelper {
                     // Facebook ids contain "_", AdMob ids do not
                     if (adId.contains("_")){
                         final InterstitialAd interstitialAd = new InterstitialAd(context, adId);
-                        final String adUnitId = adId;
                         interstitialAd.setAdListener(new InterstitialAdListener() {
                             @Override
                             public void onError(Ad ad, AdError adError) {
-                                Logger.log("AdHelperInterstitialAd", adUnitId + "onAdFailedToLoad----->" + adError.getErrorCode());
+                                Logger.log("AdHelperInterstitialAd", adId + "onAdFailedToLoad----->" + adError.getErrorCode());
                                 listener.onAdDismissed();
                             }
 
                             @Override
                             public void onAdLoaded(Ad ad) {
-                                Logger.log("AdHelperInterstitialAd", adUnitId + "onAdLoaded----->");
+                                Logger.log("AdHelperInterstitialAd", adId + "onAdLoaded----->");
                                 listener.onAdLoaded(interstitialAd);
                                 // The loaded ad is handed to the listener and also stored as
                                 // AdCache's current ad for showCachedAd.
@@ -562,7 +561,7 @@ public class AdHelper {
 
                             @Override
                             public void onInterstitialDismissed(Ad ad) {
-                                Logger.log("AdHelperInterstitialAd", adUnitId + "onAdClosed----->");
+                                Logger.log("AdHelperInterstitialAd", adId + "onAdClosed----->");
                                 listener.onAdShown();
                             }
                         });
@@ -571,24 +570,23 @@ public class AdHelper {
                         final com.google.android.gms.ads.InterstitialAd interstitialAd = new com.google.android.gms.ads.InterstitialAd(context);
                         interstitialAd.setAdUnitId(adId);
                         interstitialAd.loadAd(new AdRequest.Builder().build());
-                        final String adUnitId = adId;
                         interstitialAd.setAdListener(new com.google.android.gms.ads.AdListener() {
                             @Override
                             public void onAdLoaded() {
-                                Logger.log("AdHelperInterstitialAdGP", adUnitId + "onAdLoaded----->");
+                                Logger.log("AdHelperInterstitialAdGP", adId + "onAdLoaded----->");
                                 listener.onAdLoaded(interstitialAd);
                                 AdCache.getInstance().setCurrent(interstitialAd);
                             }
 
                             @Override
                             public void onAdFailedToLoad(int i) {
-                                Logger.log("AdHelperInterstitialAdGP", adUnitId + "onAdFailedToLoad----->" + i);
+                                Logger.log("AdHelperInterstitialAdGP", adId + "onAdFailedToLoad----->" + i);
                                 listener.onAdDismissed();
                             }
 
                             @Override
                             public void onAdClosed() {
-                                Logger.log("AdHelperInterstitialAdGP", adUnitId + "onAdClosed----->");
+                                Logger.log("AdHelperInterstitialAdGP", adId + "onAdClosed----->");
                                 listener.onAdShown();
                             }
                         });

@@ -30,7 +30,6 @@ import com.drarerix.lovelydoctor.utils.Logger;
 import com.drarerix.lovelydoctor.utils.ScreenUtil;
 import com.drarerix.lovelydoctor.utils.ToastUtil;
 import com.drarerix.lovelydoctor.bean.MyQuotations;
-import com.drarerix.lovelydoctor.bean.Quotations;
 import com.drarerix.lovelydoctor.ui.adapter.ViewPagerAdapter;
 import com.drarerix.lovelydoctor.ui.base.BaseActivity;
 import com.drarerix.lovelydoctor.ui.base.BasePresenter;
@@ -76,7 +75,7 @@ public class QuotationDetailActivity extends BaseActivity implements ViewPager.O
 				ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
 				// currentPosition must be a valid index into quotations. The title of the page on
 				// screen is what gets copied.
-				clipboard.setPrimaryClip(ClipData.newPlainText("SweetLovelyDoctor", ((Quotations) quotations.get(currentPosition).t).title));
+				clipboard.setPrimaryClip(ClipData.newPlainText("SweetLovelyDoctor", quotations.get(currentPosition).t.title));
 				new Handler().postDelayed(new Runnable() {
 					@Override
 					public void run() {
@@ -94,7 +93,7 @@ public class QuotationDetailActivity extends BaseActivity implements ViewPager.O
 					public void onSucceed(int requestCode, @android.support.annotation.NonNull List<String> grantedPermissions) {
 						if (requestCode == 100) {
 							QuotationDetailPresenter presenter = (QuotationDetailPresenter) getPresenter();
-							presenter.downloadImage(((Quotations) quotations.get(currentPosition).t).pic);
+							presenter.downloadImage(quotations.get(currentPosition).t.pic);
 						}
 					}
 					
@@ -170,9 +169,9 @@ public class QuotationDetailActivity extends BaseActivity implements ViewPager.O
 				for (MyQuotations myQuotation : quotations) {
 					if (myQuotation.t != null) {
 						final View view = LayoutInflater.from(this).inflate(R.layout.item_quotations_detail, null);
-						final ImageView image = (ImageView) view.findViewById(R.id.item_quotations_detail_img);
-						TextView titleView = (TextView) view.findViewById(R.id.item_quotations_detail_title);
-						Glide.with(this).asBitmap().load(((Quotations) myQuotation.t).pic).into(new SimpleTarget<Bitmap>() {
+						final ImageView image = view.findViewById(R.id.item_quotations_detail_img);
+						TextView titleView = view.findViewById(R.id.item_quotations_detail_title);
+						Glide.with(this).asBitmap().load(myQuotation.t.pic).into(new SimpleTarget<Bitmap>() {
 							@Override
 							public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
 								int width = bitmap.getWidth();
@@ -189,7 +188,7 @@ public class QuotationDetailActivity extends BaseActivity implements ViewPager.O
 								image.setImageBitmap(bitmap);
 							}
 						});
-						titleView.setText(((Quotations) myQuotation.t).title);
+						titleView.setText(myQuotation.t.title);
 						list.add(view);
 					} else {
 						invalidQuotations.add(myQuotation);

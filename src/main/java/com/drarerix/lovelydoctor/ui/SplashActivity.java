@@ -136,7 +136,7 @@ public class SplashActivity extends BaseActivity implements SplashView {
         backgroundImgDown.setLayoutParams(params);
         backgroundImgDown.setImageDrawable(drawable);
         textView.setText(getString(R.string.app_name));
-        Glide.with(this).load(Integer.valueOf(R.mipmap.icon_splash_bg)).into(splash_bg);
+        Glide.with(this).load(R.mipmap.icon_splash_bg).into(splash_bg);
     }
 
     /**

@@ -17,7 +17,6 @@ import com.drarerix.lovelydoctor.R;
 import com.drarerix.lovelydoctor.a.AdHelper;
 import com.drarerix.lovelydoctor.utils.ScreenUtil;
 import com.drarerix.lovelydoctor.bean.MyQuotations;
-import com.drarerix.lovelydoctor.bean.Quotations;
 
 import java.util.List;
 
@@ -50,15 +49,15 @@ public class QuotationsAdapter extends BaseSectionQuickAdapter {
     protected void showHeaderAd(BaseViewHolder helper, MyQuotations item) {
         if (item.isShowAd()) {
             ((MyQuotations) getData().get(helper.getPosition())).setShowAd(false);
-            AdHelper.showNativeAd(Integer.valueOf(item.header).intValue(),
-                    (ViewGroup) helper.getView(R.id.native_item_ad_relative));
+            AdHelper.showNativeAd(Integer.parseInt(item.header),
+                    helper.getView(R.id.native_item_ad_relative));
         }
     }
 
     protected void convertItem(BaseViewHolder helper, MyQuotations item) {
-        final ImageView imageView = (ImageView) helper.getView(R.id.item_quotations_img);
+        final ImageView imageView = helper.getView(R.id.item_quotations_img);
         imageView.setTag(R.id.item_quotations_img, item);
-        Glide.with(context).asBitmap().load(((Quotations) item.t).pic).into(new SimpleTarget<Bitmap>(){
+        Glide.with(context).asBitmap().load(item.t.pic).into(new SimpleTarget<Bitmap>(){
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 // A recycled row that now shows another item ignores this late bitmap.
@@ -76,7 +75,7 @@ public class QuotationsAdapter extends BaseSectionQuickAdapter {
                 imageView.setImageBitmap(resource);
             }
         });
-        helper.setText(R.id.item_quotations_title, ((Quotations) item.t).title);
+        helper.setText(R.id.item_quotations_title, item.t.title);
         // Copy and share taps go to the adapter's child click listener rather than being handled
         // here.
         helper.addOnClickListener(R.id.item_quotations_copy_layout);
