@@ -3,6 +3,7 @@ package com.drarerix.lovelydoctor.ui;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -56,15 +57,15 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 	@BindView(R.id.main_tablayout)
 	TabLayout tabLayout;
 	@BindView(R.id.main_toolbar_text)
-	TextView toolbar;
+	TextView toolbarText;
 	@BindView(R.id.main_exit)
 	RelativeLayout exitLayout;
 	@BindView(R.id.main_native_ad1)
-	RelativeLayout view1;
+	RelativeLayout nativeAdView1;
 	@BindView(R.id.main_native_ad2)
-	RelativeLayout view2;
+	RelativeLayout nativeAdView2;
 	@BindView(R.id.main_banner_ad)
-	RelativeLayout view3;
+	RelativeLayout bannerAdView;
 	
 	private FragmentAdapter pagerAdapter;
 	private List<BaseFragment> fragments = new ArrayList<>();
@@ -107,14 +108,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 		setContentView(R.layout.activity_main);
 		ButterKnife.bind(this);
 		
-		// On API 21+ the content is laid out behind the status bar, and the bar color is set to 0,
-		// which is fully transparent ARGB.
-		if (Build.VERSION.SDK_INT >= 21) {
+		// On API 21+ the content is laid out behind the status bar, and the bar is made transparent.
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			View decorView = getWindow().getDecorView();
 			int option = View.SYSTEM_UI_FLAG_LAYOUT_STABLE |
 					View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
 			decorView.setSystemUiVisibility(option);
-			StatusBarHelper.setColor(this, 0x00);
+			StatusBarHelper.setColor(this, Color.TRANSPARENT);
 		}
 		
 		// When this returns true, the tabs and header are built only by the listener callbacks
@@ -186,8 +186,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 		new Handler().postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				AdHelper.showDetailNativeAd(view3);
-				AdHelper.showPairNativeAds(view1, view2);
+				AdHelper.showDetailNativeAd(bannerAdView);
+				AdHelper.showPairNativeAds(nativeAdView1, nativeAdView2);
 				AdHelper.preloadHomeAd();
 				AdHelper.preloadSplashAd();
 			}
@@ -200,10 +200,10 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 	 */
 	private void updateHeader() {
 		UserInfo info = (UserInfo) AppSession.getInstance().getUser();
-		headImage = (ImageView) mNavigationView.getHeaderView(0).findViewById(R.id.main_header_headImg);
+		headImage = mNavigationView.getHeaderView(0).findViewById(R.id.main_header_headImg);
 		Glide.with(MainActivity.this).load(headImages[info.headNum]).into(headImage);
 		headImage.setOnClickListener(this);
-		nicknameView = (TextView) mNavigationView.getHeaderView(0).findViewById(R.id.main_header_nickname);
+		nicknameView = mNavigationView.getHeaderView(0).findViewById(R.id.main_header_nickname);
 		nicknameView.setText(info.nickName);
 		nicknameView.setOnClickListener(this);
 	}
