@@ -21,7 +21,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The rules the jobs rest on: reply decoding, the ad rows of a page and the download's outcomes. */
+/** The rules the screens rest on: reply decoding, the ad rows of a page and the download's outcomes. */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest implements OneQuotationsView {
 

@@ -2,6 +2,10 @@
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
+    /**
+     * a() and e(): two more callbacks, under the names the app calls; its use doesn't show which
+     * events they are.
+     */
     public void a() {
     }
 

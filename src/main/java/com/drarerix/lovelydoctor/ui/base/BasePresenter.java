@@ -30,7 +30,7 @@ public abstract class BasePresenter<V extends BaseView>{
      * detach view
      */
     public void detachView(){
-        // Each tag is passed on before the view is cleared; a null array skips this step.
+        // Each tag's requests are cancelled before the view is cleared; a null array skips this step.
         if (getTags()!=null){
             for (String tag:getTags()){
                 OkGo.getInstance().cancelTag(tag);
