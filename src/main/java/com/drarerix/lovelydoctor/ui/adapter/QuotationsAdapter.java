@@ -44,7 +44,7 @@ public class QuotationsAdapter extends BaseSectionQuickAdapter {
 
     /**
      * The showAd flag is cleared on the stored item before loading, so rebinding the same header
-     * does not load the ad again. header must parse as an int, or valueOf throws.
+     * does not load the ad again. header must parse as an int, or parseInt throws.
      */
     protected void showHeaderAd(BaseViewHolder helper, MyQuotations item) {
         if (item.isShowAd()) {
